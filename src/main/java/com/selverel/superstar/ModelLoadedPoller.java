@@ -1,0 +1,46 @@
+package com.selverel.superstar;
+
+import com.selverel.libs.g.ModelState;
+
+class ModelLoadedPoller implements Runnable
+{
+  final MainActivity a;
+
+  ModelLoadedPoller (MainActivity a)
+  {
+    this.a = a;
+  }
+
+	@Override
+	public void run ()
+  {
+		// Runs itself again via runOnUiThread until the model is ready.
+		if (ModelState.isReady())
+    {
+			// Sizes are passed on before the screen changes. Camera photos go straight to MAIN,
+			// others to ADJUST.
+			int modelBmpWidth  = a.glView.getModelBmpWidth();
+			int modelBmpHeight = a.glView.getModelBmpHeight();
+			a.paintingLayout.setImageSize(modelBmpWidth, modelBmpHeight);
+			a.setupDotCurves(a.selectedModel);
+			a.adjustDotView.setSize(modelBmpWidth, modelBmpHeight);
+			a.adjustDotView.setScale(a.glView.getScaleLoadedVsOriginal());
+			a.paintingLayout.onModelReady();
+			
+			if (a.photoFromCamera)
+				a.setScreen(ScreenState.MAIN);
+			else
+				a.setScreen(ScreenState.ADJUST);
+			
+			if(a.selectedModel.hasHair()) {
+				a.hairChooser.select(a.selectedModel.hairIndex() + 1);
+				a.glView.showHair(true);
+			}
+		}
+		else
+		{
+			a.runOnUiThread(this);
+		}
+	}
+
+}

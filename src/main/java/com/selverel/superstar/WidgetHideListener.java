@@ -1,0 +1,21 @@
+package com.selverel.superstar;
+
+import com.selverel.superstar.widget.ThumbnailPanel;
+import com.selverel.superstar.widget.WidgetCallback;
+
+class WidgetHideListener implements WidgetCallback
+{
+  final MainActivity a;
+  
+  WidgetHideListener (MainActivity a)
+  {
+    this.a = a;
+  }
+  
+	@Override
+	public void onPanelTap (ThumbnailPanel panel)
+  {
+		// Any panel tap returns to main mode; the panel itself is ignored.
+		a.resetToMainMode();
+	}
+}
