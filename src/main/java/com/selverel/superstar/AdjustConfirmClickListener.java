@@ -2,7 +2,7 @@ package com.selverel.superstar;
 
 import android.view.View;
 
-import com.selverel.c.DotCurve;
+import com.selverel.geometry.DotCurve;
 
 class AdjustConfirmClickListener implements View.OnClickListener
 {
@@ -16,8 +16,8 @@ class AdjustConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
   {
-		a.selectedModel.curves.setEnabled(true);
-		DotCurve[] c = a.selectedModel.curves.getCurves();
+		a.selectedModel.dotCurves.setEnabled(true);
+		DotCurve[] c = a.selectedModel.dotCurves.getCurves();
 		
 		// Needs at least three curves. The adjustment applies only when curve 0 overlaps curve 2.
 		if (c[0].overlaps(c[2]))

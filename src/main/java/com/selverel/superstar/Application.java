@@ -2,15 +2,15 @@ package com.selverel.superstar;
 
 import android.util.Log;
 
-import com.selverel.e.ModelBootstrap;
-import com.selverel.e.ProviderCallback;
+import com.selverel.common.ModelBootstrap;
+import com.selverel.common.ProviderCallback;
 import com.selverel.libs.a.ModelListAdapter;
 import com.selverel.libs.activities.ActivityUtils;
 import com.selverel.libs.activities.ModelPickerActivity;
 import com.selverel.libs.g.ModelState;
 import com.selverel.libs.nativelink.JNIHelper;
-import com.selverel.superstar.a.ModelStore;
-import com.selverel.superstar.a.SuperStarModel;
+import com.selverel.superstar.model.ModelStore;
+import com.selverel.superstar.model.SuperStarModel;
 
 import org.acra.annotation.ReportsCrashes;
 

@@ -2,7 +2,7 @@ package com.selverel.superstar;
 
 import android.view.View;
 
-import com.selverel.e.DialogHelper;
+import com.selverel.common.DialogHelper;
 import com.selverel.superstar.layout.ScreenMode;
 
 class CrayonClickListener implements View.OnClickListener
@@ -40,7 +40,7 @@ class CrayonClickListener implements View.OnClickListener
       } 
       else 
       {
-        DialogHelper.show("Sorry! Not enough memory to use this feature. Hint: try closing other apps.");
+        DialogHelper.showMessage("Sorry! Not enough memory to use this feature. Hint: try closing other apps.");
         a.logMenuSelection("crayons_na");
       }
     }

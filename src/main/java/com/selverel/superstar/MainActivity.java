@@ -431,7 +431,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		}
 	}
 
-	private void logMenuSelection(String name) {
+	void logMenuSelection(String name) {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("menu", name);
 		FlurryAgent.logEvent("main_menu_selected",  map);
@@ -580,7 +580,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 	protected void captureSnapshot() {
 		// simply enable the button
-		if (DeviceInfo.apiLevel() >= Build.VERSION_CODES.N) {
+		if (DeviceInfo.sdkLevel() >= Build.VERSION_CODES.N) {
 			finalizeButton.setVisibility(View.VISIBLE);
 			return;
 		}
@@ -588,7 +588,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		// The snapshot needs two full ARGB_8888 bitmaps of the model size, for example 4 bytes x
 		// 1000 x 1000 = 4 MB each. Running out of memory hides the finalize button.
 		try {
-			snapshotBitmap = Bitmap.createBitmap(selectedModel.getWidth(), selectedModel.getHeight(), Bitmap.Config.ARGB_8888);
+			snapshotBitmap = Bitmap.createBitmap(selectedModel.getBitmapWidth(), selectedModel.getBitmapHeight(), Bitmap.Config.ARGB_8888);
 			glView.getOpenGLDisplayedImage(snapshotBitmap);
 			Canvas renderCanvas = new Canvas(snapshotBitmap);
 			paintingLayout.drawOverlays(renderCanvas);
@@ -813,7 +813,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		paintingLayout.setEventBus(eventBus);
 	}
 
-	protected void showDots(SuperStarModel model) {
+	protected void setupDotCurves(SuperStarModel model) {
 		adjustDotView.clear();
 
 		DotCurve[] dotCurves = model.dotCurves.getCurves();
@@ -1818,7 +1818,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	@Override
 	public void onGlViewRendered(SuperStarGLView gl) {
 		requestRender();
-		finalImage.redraw();
+		finalImage.refresh();
 	}
 
 	@Override

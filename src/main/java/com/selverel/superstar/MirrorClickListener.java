@@ -2,7 +2,7 @@ package com.selverel.superstar;
 
 import android.view.View;
 
-import com.selverel.e.DialogHelper;
+import com.selverel.common.DialogHelper;
 
 class MirrorClickListener implements View.OnClickListener
 {
@@ -32,7 +32,7 @@ class MirrorClickListener implements View.OnClickListener
 		else
 		{
       // Without a camera the button stays unselected and a notice is shown.
-      DialogHelper.show("Sorry! Your device does not support camera.");
+      DialogHelper.showMessage("Sorry! Your device does not support camera.");
       a.logMenuSelection("mirror_na");
     }
 	}

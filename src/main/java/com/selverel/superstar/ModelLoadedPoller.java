@@ -26,6 +26,7 @@ class ModelLoadedPoller implements Runnable
 			a.adjustDotView.setSize(modelBmpWidth, modelBmpHeight);
 			a.adjustDotView.setScale(a.glView.getScaleLoadedVsOriginal());
 			a.paintingLayout.onModelReady();
+			a.captureSnapshot();
 			
 			if (a.photoFromCamera)
 				a.setScreen(ScreenState.MAIN);

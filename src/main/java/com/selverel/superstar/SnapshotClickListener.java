@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.selverel.e.AnalyticsHelper;
-import com.selverel.e.DialogHelper;
+import com.selverel.common.AnalyticsHelper;
+import com.selverel.common.DialogHelper;
 
 class SnapshotClickListener implements View.OnClickListener 
 {
@@ -32,7 +32,7 @@ class SnapshotClickListener implements View.OnClickListener
 
         /* Draw the accessories to the Bitmap */
         Canvas canvas = new Canvas(a.snapshotBitmap);
-        a.paintingLayout.drawTo(canvas);
+        a.paintingLayout.drawOverlays(canvas);
 
         /* Show a copy of the Bitmap in the final image */
         a.exportBitmap = a.snapshotBitmap.copy(Bitmap.Config.ARGB_8888, false);
@@ -57,7 +57,7 @@ class SnapshotClickListener implements View.OnClickListener
 				// The dialog is shown only when the second attempt fails too.
 				if (attempt == 1)
         {
-					DialogHelper.show(a, "Sorry! Not enough memory to use this feature. Hint: try closing other apps or remove some accessories.");
+					DialogHelper.showAlert(a, "Sorry! Not enough memory to use this feature. Hint: try closing other apps or remove some accessories.");
 				}
 				if(a.snapshotBitmap != null) 
         {

@@ -15,10 +15,10 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.selverel.c.Vec2;
-import com.selverel.e.DeviceInfo;
-import com.selverel.e.ImageUtils;
-import com.selverel.libs.c.TextureFactory;
+import com.selverel.geometry.Vec2;
+import com.selverel.common.DeviceInfo;
+import com.selverel.common.ImageUtils;
+import com.selverel.libs.texture.TextureFactory;
 
 import java.lang.ref.WeakReference;
 
@@ -398,7 +398,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			
 			// Computed once: 1 dp below OS version 18, 2 dp otherwise.
 			if (strokeWidth == -1) {
-				if (DeviceInfo.osVersion() < 18.0) {
+				if (DeviceInfo.sdkLevel() < 18.0) {
 					strokeWidth = DeviceInfo.dp(1);
 				} else {
 					strokeWidth = DeviceInfo.dp(2);

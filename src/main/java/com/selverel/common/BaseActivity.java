@@ -1,0 +1,8 @@
+package com.selverel.common;
+
+import android.app.Activity;
+
+/** The base of the app's activities. */
+public class BaseActivity extends Activity
+{
+}

@@ -1,0 +1,6 @@
+package com.selverel.superstar;
+
+enum ScreenState
+{
+	MAIN, ADJUST, FINALIZE
+}

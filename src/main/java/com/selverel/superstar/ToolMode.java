@@ -1,0 +1,6 @@
+package com.selverel.superstar;
+
+enum ToolMode
+{
+	NONE, CRAYON
+}

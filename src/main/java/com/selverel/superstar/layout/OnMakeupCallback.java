@@ -1,0 +1,6 @@
+package com.selverel.superstar.layout;
+
+public interface OnMakeupCallback
+{
+	void onMakeupChooserClosed(MakeupChooserView chooser);
+}
