@@ -56,7 +56,7 @@ public abstract class AppTest
 		canvas.drawColor(Color.BLUE);
 		Paint paint = new Paint();
 		paint.setColor(0xFFE8B898);
-		canvas.drawOval(40, 40, 200, 300, paint);
+		canvas.drawOval(36, 36, 204, 312, paint);
 		return photo;
 	}
 
