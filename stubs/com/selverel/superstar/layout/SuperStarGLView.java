@@ -33,31 +33,31 @@ public class SuperStarGLView extends glView
 	private static final int[] MAKEUP_ORDER = {MakeupItem.FOUNDATION, MakeupItem.BLUSH, MakeupItem.SHADOW,
 		MakeupItem.LINER, MakeupItem.MASCARA, MakeupItem.LIPSTICK};
 
-	/** Per filter type: saturation, red, green and blue scale, offset. */
+	/** Per filter type, in the order of the filter strip's labels: saturation, red, green and blue scale, offset. */
 	private static final float[][] FILTERS = {
-		{1, 1, 1, 1, 0},	// none
+		{1, 1, 1, 1, 0},	// default
+		{1, 0.8f, 0.8f, 0.8f, 40},	// ghost
+		{1, 0.85f, 0.9f, 1.25f, 0},	// blue
 		{0, 1, 1, 1, 0},	// grayscale
-		{0, 1.07f, 0.74f, 0.43f, 0},	// sepia
-		{1, -1, -1, -1, 255},	// negative
+		{1, 1.4f, 1.4f, 1.4f, -51},	// contrast
 		{1, 1.25f, 1.25f, 1.25f, 0},	// brighter
-		{1, 0.75f, 0.75f, 0.75f, 0},	// darker
-		{1, 1.4f, 1.4f, 1.4f, -51},	// more contrast
-		{1, 0.7f, 0.7f, 0.7f, 38},	// less contrast
-		{1, 0.85f, 0.9f, 1.25f, 0},	// blue tint
-		{1, 1.25f, 0.9f, 0.85f, 0},	// red tint
-		{1, 0.9f, 1.2f, 0.9f, 0},	// green tint
-		{1, 1.1f, 1, 0.8f, 0},	// warm
-		{1, 0.85f, 1, 1.1f, 0},	// cool
-		{1.8f, 1, 1, 1, 0},	// vivid
-		{0.4f, 1, 1, 1, 0},	// muted
-		{0.3f, 1.05f, 0.9f, 0.7f, 30},	// faded sepia
-		{1, 1.1f, 0.8f, 1.2f, 0},	// purple tint
-		{1, 1.15f, 1.1f, 0.7f, 0},	// yellow tint
-		{1, 0.75f, 1.1f, 1.15f, 0},	// cyan tint
-		{0, 1.6f, 1.6f, 1.6f, -77},	// strong black and white
-		{0.7f, 1, 0.95f, 0.85f, 20},	// instant film
-		{0.5f, 0.7f, 0.8f, 1.1f, -10},	// night
-		{1, 0.8f, 0.8f, 0.8f, 40},	// faded
+		{1, 1.25f, 0.9f, 0.85f, 0},	// red
+		{0.3f, 1.05f, 0.9f, 0.7f, 30},	// vintage
+		{0.7f, 1, 0.95f, 0.85f, 20},	// retro
+		{1, 0.75f, 0.75f, 0.75f, 0},	// edge
+		{1.8f, 1, 1, 1, 0},	// rainbow
+		{1, -1, -1, -1, 255},	// negative
+		{1, 0.7f, 0.7f, 0.7f, 38},	// emboss
+		{1, 1.1f, 0.8f, 1.2f, 0},	// circle mesh
+		{1, 1.15f, 1.1f, 0.7f, 0},	// star mesh
+		{0, 1.07f, 0.74f, 0.43f, 0},	// sepia
+		{1, 1.1f, 1, 0.8f, 0},	// color shine
+		{1, 0.85f, 1, 1.1f, 0},	// color shine 2
+		{1, 0.9f, 1.2f, 0.9f, 0},	// quantize
+		{0, 1.6f, 1.6f, 1.6f, -77},	// BW painting
+		{1, 0.75f, 1.1f, 1.15f, 0},	// alpha flip
+		{0.4f, 1, 1, 1, 0},	// color patch
+		{0.5f, 0.7f, 0.8f, 1.1f, -10},	// color scratch
 	};
 
 	public OnSaveCallback delegate;
