@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,7 +46,16 @@ public class ImageUtils
 		{
 			if (url.startsWith("asset://"))
 				return loadAsset(url, null, Integer.MAX_VALUE);
-			return BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);
+			// Read through a stream: decodeFile fails under the test runtime (FileDescriptor access).
+			InputStream in = new FileInputStream(url.startsWith("file://") ? url.substring(7) : url);
+			try
+			{
+				return BitmapFactory.decodeStream(in);
+			}
+			finally
+			{
+				in.close();
+			}
 		}
 		catch (IOException e)
 		{
