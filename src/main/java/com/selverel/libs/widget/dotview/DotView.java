@@ -58,7 +58,7 @@ public class DotView extends View
 	}
 
 	/**
-	 * Adds a group holding copies of curves[start .. start + count).
+	 * Adds a group of curves[start .. start + count); a drag moves the dots of those curves.
 	 */
 	public void addCurve(DotCurve[] curves, int start, int count, boolean closed)
 	{
