@@ -1,0 +1,83 @@
+package com.selverel.superstar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selverel.maskparty.R;
+
+import org.junit.Test;
+
+public class CrayonTest extends AppTest
+{
+	static final int CRAYON = 0xFFE0218A, SKIN = 0xFFE8B898;
+
+	void tap(int id)
+	{
+		a.findViewById(id).performClick();
+	}
+
+	void brush(int size)
+	{
+		((ViewGroup) a.toolPanel.getChildAt(1)).getChildAt(size).performClick();
+	}
+
+	/** Drags on the painting layout from one image point to another. */
+	void drag(float... p)
+	{
+		a.overlayController.getMatrix().mapPoints(p);
+		int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < 3; ++i)
+		{
+			int j = i == 0 ? 0 : 2;
+			a.paintingLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], p[j], p[j + 1], 0));
+		}
+	}
+
+	int px(int x, int y)
+	{
+		return a.snapshotBitmap.getPixel(x, y);
+	}
+
+	@Test
+	public void brushSizesEraserAndStrokesInTheSnapshot()
+	{
+		loadFace();
+		tap(R.id.ss_btn_adjdone);
+		tap(R.id.ss_btn_crayons);
+		assertEquals(View.VISIBLE, a.toolPanel.getVisibility());
+		brush(0);
+		drag(60, 100, 180, 100);
+		brush(2);
+		drag(60, 200, 180, 200);
+		tap(R.id.ss_btn_erase);
+		drag(120, 80, 120, 220);
+		a.finalizeButton.performClick();
+		assertEquals(CRAYON, px(70, 100));
+		assertEquals(SKIN, px(70, 105));
+		assertEquals(CRAYON, px(70, 200));
+		assertEquals(CRAYON, px(70, 205));
+		assertEquals(SKIN, px(120, 100));
+		assertEquals(SKIN, px(120, 200));
+		assertEquals(CRAYON, px(170, 200));
+	}
+
+	@Test
+	public void secondEraseTapDrawsAgainAndClosingDisablesErase()
+	{
+		loadFace();
+		tap(R.id.ss_btn_adjdone);
+		tap(R.id.ss_btn_crayons);
+		tap(R.id.ss_btn_erase);
+		tap(R.id.ss_btn_erase);
+		drag(60, 100, 180, 100);
+		a.toolPanel.getChildAt(0).performClick();
+		assertEquals(View.GONE, a.toolPanel.getVisibility());
+		assertFalse(a.findViewById(R.id.ss_btn_erase).isEnabled());
+		a.finalizeButton.performClick();
+		assertEquals(CRAYON, px(120, 100));
+	}
+}
