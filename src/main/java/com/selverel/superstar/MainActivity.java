@@ -878,8 +878,8 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupEraseButton() {
-		Bitmap bmpOn = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_erase_off);
-		Bitmap bmpOff = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_erase_on);
+		Bitmap bmpOn = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_erase_on);
+		Bitmap bmpOff = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_erase_off);
 		ToggleIconDrawable toggleDrawable = new ToggleIconDrawable(bmpOn, bmpOff);
 
 		eraseButton = (ImageButton) findViewById(R.id.ss_btn_erase);

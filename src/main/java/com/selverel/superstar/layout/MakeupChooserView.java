@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 
-import com.selverel.common.DeviceInfo;
 import com.selverel.maskparty.R;
 import com.selverel.superstar.helper.MakeupItem;
+import com.selverel.superstar.widget.ThumbnailPanel;
 
 import java.util.Arrays;
 
@@ -34,10 +34,8 @@ public class MakeupChooserView extends android.widget.LinearLayout
 	/** Builds the close button and the item grid. */
 	public void init()
 	{
-		ImageButton close = new ImageButton(getContext());
+		ImageButton close = ThumbnailPanel.newCloseButton(getContext());
 		close.setImageResource(R.drawable.ss_icon_close_red);
-		close.setBackgroundColor(0);
-		close.setScaleType(ImageButton.ScaleType.FIT_CENTER);
 		close.setOnClickListener(new OnClickListener()
 		{
 			@Override
@@ -46,7 +44,7 @@ public class MakeupChooserView extends android.widget.LinearLayout
 				listener.onMakeupChooserClosed(MakeupChooserView.this);
 			}
 		});
-		addView(close, new LayoutParams(DeviceInfo.dp(24), DeviceInfo.dp(24)));
+		addView(close);
 		itemGrid = new MakeupItemGrid(getContext());
 		HorizontalScrollView scroller = new HorizontalScrollView(getContext());
 		scroller.addView(itemGrid);

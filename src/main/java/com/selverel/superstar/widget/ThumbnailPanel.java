@@ -24,7 +24,7 @@ public class ThumbnailPanel extends LinearLayout
 	}
 
 	/** A right-aligned square close button of getCloseButtonHeight() pixels. */
-	static ImageButton newCloseButton(Context c)
+	public static ImageButton newCloseButton(Context c)
 	{
 		int size = getCloseButtonHeight();
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
