@@ -14,7 +14,6 @@ class SaveModelDismissListener implements DialogInterface.OnDismissListener
 	@Override
 	public void onDismiss(DialogInterface dialog)
   {
-		// The question is gone: the current screen is drawn again without it.
-		a.requestRender();
+		// The answer, if any, was set by its button; closing the question alone saves nothing.
 	}
 }
