@@ -15,17 +15,14 @@ public final class FlurryAgent
 {
 	/** Every event logged so far, as "name" or "name {param=value}". */
 	public static final List<String> events = new ArrayList<String>();
-	static Context session;
 
 	public static void onStartSession(Context context, String apiKey)
 	{
-		session = context;
 		Log.d("FlurryAgent", "session started");
 	}
 
 	public static void onEndSession(Context context)
 	{
-		session = null;
 		Log.d("FlurryAgent", "session ended");
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 
-import com.selverel.common.DialogHelper;
 import com.selverel.common.ImageUtils;
 import com.selverel.libs.LibSettings;
 
@@ -24,23 +23,19 @@ class ThumbClickListener implements View.OnClickListener
 	{
 		// The thumb's tag is its asset url. A mask thumb ".../masks/thumbs/x.png"
 		// stands for the full image ".../masks/x.png".
-		if (!(v.getTag() instanceof String))
-		{
-			return;
-		}
 		String url = ((String) v.getTag()).replace("/masks/thumbs/", "/masks/");
 		try
 		{
-			Bitmap bmp = ImageUtils.loadAsset(url, null, LibSettings.maxTextureSize);
-			a.paintingLayout.addOverlay(bmp);
+			add(ImageUtils.loadAsset(url, null, LibSettings.maxTextureSize));
 		}
 		catch (IOException e)
 		{
-			Log.e("SuperStar ThumbClickListener", "could not load " + url);
+			Log.e("SuperStar MainActivity", "could not load " + url);
 		}
-		catch (OutOfMemoryError e)
-		{
-			DialogHelper.showMessage("Sorry! Not enough memory to use this feature. Hint: try closing other apps or remove some accessories.");
-		}
+	}
+
+	void add(Bitmap image)
+	{
+		a.paintingLayout.addOverlay(image);
 	}
 }
