@@ -46,11 +46,6 @@ public class TouchLimitedHSSV extends HorizontalScrollView
 		return pages.getChildCount();
 	}
 
-	public int getCurrentPage()
-	{
-		return currentPage;
-	}
-
 	public void setOnPageChangeListener(OnPageChangeListener l)
 	{
 		listener = l;
