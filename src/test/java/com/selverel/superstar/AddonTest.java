@@ -27,7 +27,7 @@ public class AddonTest extends AppTest
 	}
 
 	/** Drags on the painting layout from one image point to another. */
-	void drag(float... p)
+	static void drag(MainActivity a, float... p)
 	{
 		a.overlayController.getMatrix().mapPoints(p);
 		int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -51,7 +51,7 @@ public class AddonTest extends AppTest
 		tap(R.id.ss_btn_adjdone);
 		tap(R.id.ss_btn_gem);
 		thumb(a.gemPanel).performClick();
-		drag(120, 160, 60, 90);
+		drag(a, 120, 160, 60, 90);
 		tap(R.id.ss_btn_stickynote);
 		thumb(a.stickyNotePanel).performClick();
 		tap(R.id.ss_btn_polaroid);

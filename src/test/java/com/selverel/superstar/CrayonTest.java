@@ -3,7 +3,6 @@ package com.selverel.superstar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,18 +24,6 @@ public class CrayonTest extends AppTest
 		((ViewGroup) a.toolPanel.getChildAt(1)).getChildAt(size).performClick();
 	}
 
-	/** Drags on the painting layout from one image point to another. */
-	void drag(float... p)
-	{
-		a.overlayController.getMatrix().mapPoints(p);
-		int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < 3; ++i)
-		{
-			int j = i == 0 ? 0 : 2;
-			a.paintingLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], p[j], p[j + 1], 0));
-		}
-	}
-
 	int px(int x, int y)
 	{
 		return a.snapshotBitmap.getPixel(x, y);
@@ -50,11 +37,11 @@ public class CrayonTest extends AppTest
 		tap(R.id.ss_btn_crayons);
 		assertEquals(View.VISIBLE, a.toolPanel.getVisibility());
 		brush(0);
-		drag(60, 100, 180, 100);
+		AddonTest.drag(a, 60, 100, 180, 100);
 		brush(2);
-		drag(60, 200, 180, 200);
+		AddonTest.drag(a, 60, 200, 180, 200);
 		tap(R.id.ss_btn_erase);
-		drag(120, 80, 120, 220);
+		AddonTest.drag(a, 120, 80, 120, 220);
 		a.finalizeButton.performClick();
 		assertEquals(CRAYON, px(70, 100));
 		assertEquals(SKIN, px(70, 105));
@@ -73,7 +60,7 @@ public class CrayonTest extends AppTest
 		tap(R.id.ss_btn_crayons);
 		tap(R.id.ss_btn_erase);
 		tap(R.id.ss_btn_erase);
-		drag(60, 100, 180, 100);
+		AddonTest.drag(a, 60, 100, 180, 100);
 		a.toolPanel.getChildAt(0).performClick();
 		assertEquals(View.GONE, a.toolPanel.getVisibility());
 		assertFalse(a.findViewById(R.id.ss_btn_erase).isEnabled());
