@@ -601,10 +601,12 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 		if (snapshotBitmap != null) {
 			snapshotBitmap.recycle();
+			snapshotBitmap = null;
 		}
 
 		if (exportBitmap != null) {
 			exportBitmap.recycle();
+			exportBitmap = null;
 		}
 
 		System.gc();

@@ -14,7 +14,7 @@ class ModelLoadedPoller implements Runnable
 	@Override
 	public void run ()
   {
-		// Runs itself again via runOnUiThread until the model is ready.
+		// Posts itself again on the UI thread until the model is ready.
 		if (ModelState.isReady())
     {
 			// Sizes are passed on before the screen changes. Camera photos go straight to MAIN,
@@ -40,7 +40,7 @@ class ModelLoadedPoller implements Runnable
 		}
 		else
 		{
-			a.runOnUiThread(this);
+			a.glView.post(this);
 		}
 	}
 

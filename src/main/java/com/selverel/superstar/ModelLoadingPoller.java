@@ -18,7 +18,7 @@ class ModelLoadingPoller implements Runnable
 	@Override
 	public void run ()
   {
-		// Runs itself again via runOnUiThread until the model is ready, then hides the loading
+		// Posts itself again on the UI thread until the model is ready, then hides the loading
 		// layout.
 		if (ModelState.isReady())
     {
@@ -27,7 +27,7 @@ class ModelLoadingPoller implements Runnable
 		}
     else
     {
-			a.runOnUiThread(this);
+			a.glView.post(this);
 		}
 	}
 }

@@ -71,4 +71,19 @@ public class HairTest extends AppTest
 		newPhoto();
 		assertTrue(shot().sameAs(bare));
 	}
+
+	@Test
+	public void aTapAfterACancelledTouchPicksItsColour()
+	{
+		newPhoto();
+		a.findViewById(R.id.ss_btn_hairbrush).performClick();
+		((ViewGroup) a.findViewById(R.id.ss_ll_hair)).getChildAt(0).performClick();
+		idle();
+		View wheel = a.hairChooser.getChildAt(0);
+		touch(wheel, MotionEvent.ACTION_DOWN, 1.45);
+		touch(wheel, MotionEvent.ACTION_CANCEL, 1.45);
+		touch(wheel, MotionEvent.ACTION_DOWN, 1.25);
+		touch(wheel, MotionEvent.ACTION_UP, 1.25);
+		assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
+	}
 }

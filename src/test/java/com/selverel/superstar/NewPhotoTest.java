@@ -10,6 +10,8 @@ import android.view.View;
 
 import com.selverel.geometry.DotCurve;
 import com.selverel.geometry.Vec2;
+import com.selverel.libs.g.ModelState;
+import com.selverel.maskparty.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +63,22 @@ public class NewPhotoTest extends AppTest
 		a.scanDialog.cancel();
 		idle();
 		assertEquals(View.VISIBLE, a.newPhotoLayout.getVisibility());
+	}
+
+	@Test
+	public void pollersWaitForAModelStillLoading()
+	{
+		loadFace();
+		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		a.showLoadingText("Loading...");
+		ModelState.setReady(false);
+		new ModelLoadingPoller(a).run();
+		new ModelLoadedPoller(a).run();
+		assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
+		assertEquals(ScreenState.MAIN, a.currentScreen);
+		ModelState.setReady(true);
+		idle();
+		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(ScreenState.ADJUST, a.currentScreen);
 	}
 }

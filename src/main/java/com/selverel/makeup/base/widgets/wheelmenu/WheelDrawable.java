@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 public class WheelDrawable extends Drawable implements Runnable
 {
 	/** Fill color of the item frames; the frame stroke color is derived from it. */
-	public static int highlightColor = 0xa45d91;
+	public static int highlightColor = 0xffa45d91;
 	
 	/** Color of the lines dividing the items of the wheel. */ 
 	public static int lineColor = 0xffedd388;
@@ -56,6 +56,8 @@ public class WheelDrawable extends Drawable implements Runnable
 	 * without a null check.
 	 */
 	WheelItem[] items;
+	/** Whether items holds the one item of setSingleItem, which layoutItems lays over the quarter. */
+	boolean singleItem = false;
 	/** A reference to the listener contacted when an item is selected. */
 	public WheelListener listener;
 	/** A reference to a common callback used for all items. */
@@ -216,6 +218,7 @@ public class WheelDrawable extends Drawable implements Runnable
 	 */
 	public void setLabels(String[] labels) {
 		detachItems();
+		singleItem = false;
 		items = new WheelItem[labels.length];
 		for (int i = 0; i < labels.length; i++) {
 			TextItem text = new TextItem();
@@ -244,6 +247,8 @@ public class WheelDrawable extends Drawable implements Runnable
 		style.frame.fillColor = highlightColor;
 		style.frame.strokeColor = TextureFactory.blend(highlightColor, 0xffffffff, 100);
 		items[0] = groupOf(style, item);
+		items[0].setCallback(obtainCallback());
+		singleItem = true;
 		updateRotationTarget();
 		layoutSingleItem();
 	}
@@ -258,6 +263,7 @@ public class WheelDrawable extends Drawable implements Runnable
 	 */
 	public void setItemsWithFrame(WheelItem[] items, boolean frame) {
 		detachItems();
+		singleItem = false;
 		this.items = items;
 		for (int i = 0; i < this.items.length; i++) {
 			if (frame) {
@@ -419,6 +425,10 @@ public class WheelDrawable extends Drawable implements Runnable
 	
 	/** Layout the items to draw. */
 	public void layoutItems () {
+		if (singleItem) {
+			layoutSingleItem();
+			return;
+		}
 		int culledCount = 0;
 		if (mode == MODE_TWO || mode == MODE_THREE) {
 			// Layout the inner and outer radius.
@@ -591,6 +601,8 @@ public class WheelDrawable extends Drawable implements Runnable
 		touchVector.y -= getBounds().bottom;
 		
 		if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+			dragging = false;
+			pressItem(pressedIndex, false);
 			scroller.release();
 			scheduleFrame();
 		} else {
