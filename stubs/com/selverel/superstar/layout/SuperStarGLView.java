@@ -16,7 +16,7 @@ import com.selverel.geometry.DotCurve;
 import com.selverel.glView;
 import com.selverel.hair.HairStyle;
 import com.selverel.haircolor.HairColor;
-import com.selverel.libs.g.ModelState;
+import com.selverel.libs.gl.ModelState;
 import com.selverel.superstar.helper.MakeupItem;
 import com.selverel.superstar.model.SuperStarModel;
 

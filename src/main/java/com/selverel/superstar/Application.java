@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.selverel.common.ModelBootstrap;
 import com.selverel.common.ProviderCallback;
-import com.selverel.libs.a.ModelListAdapter;
 import com.selverel.libs.activities.ActivityUtils;
 import com.selverel.libs.activities.ModelPickerActivity;
-import com.selverel.libs.g.ModelState;
+import com.selverel.libs.adapters.ModelListAdapter;
+import com.selverel.libs.gl.ModelState;
 import com.selverel.libs.nativelink.JNIHelper;
 import com.selverel.superstar.model.ModelStore;
 import com.selverel.superstar.model.SuperStarModel;

@@ -1,6 +1,6 @@
 package com.selverel.superstar;
 
-import com.selverel.libs.g.ModelState;
+import com.selverel.libs.gl.ModelState;
 
 class ModelLoadedPoller implements Runnable
 {

@@ -3,7 +3,7 @@ package com.selverel.superstar;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selverel.libs.g.ModelState;
+import com.selverel.libs.gl.ModelState;
 import com.selverel.maskparty.R;
 
 class ModelLoadingPoller implements Runnable

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.selverel.geometry.DotCurve;
 import com.selverel.geometry.Vec2;
-import com.selverel.libs.g.ModelState;
+import com.selverel.libs.gl.ModelState;
 import com.selverel.maskparty.R;
 
 import static org.robolectric.Shadows.shadowOf;

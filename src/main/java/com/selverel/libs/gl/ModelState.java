@@ -1,4 +1,4 @@
-package com.selverel.libs.g;
+package com.selverel.libs.gl;
 
 /** Whether the renderer has a model (or camera frame) it can draw; the pollers wait on it. */
 public class ModelState

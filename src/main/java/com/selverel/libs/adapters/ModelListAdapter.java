@@ -1,4 +1,4 @@
-package com.selverel.libs.a;
+package com.selverel.libs.adapters;
 
 import android.content.Context;
 import android.view.View;
