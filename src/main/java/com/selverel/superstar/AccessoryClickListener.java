@@ -6,11 +6,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class AccessoryClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	AccessoryClickListener (MainActivity a)
+	AccessoryClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,16 +20,16 @@ class AccessoryClickListener implements View.OnClickListener
 		// panel is shown.
 		if (v.isSelected())
 		{
-			a.resetToMainMode();
+			activity.resetToMainMode();
 		}
 		else
 		{
-			a.resetToMainMode();
+			activity.resetToMainMode();
 			v.setSelected(true);
-			a.accessoryPanel.setVisibility(View.VISIBLE);
-			a.paintingLayout.setCurrentMode(ScreenMode.ADDON);
-			a.toolActive = true;
-			a.logMenuSelection("accessory");
+			activity.accessoryPanel.setVisibility(View.VISIBLE);
+			activity.paintingLayout.setCurrentMode(ScreenMode.ADDON);
+			activity.toolActive = true;
+			activity.logMenuSelection("accessory");
 		}
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 class AdjustCloseClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	AdjustCloseClickListener (MainActivity a)
+	AdjustCloseClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// Closes the lips: the inner mouth curves are dropped before the dots are shown again.
-		a.selectedModel.dotCurves.setEnabled(false);
-		a.pushDotsToModel(false);
-		a.setupDotCurves(a.selectedModel);
+		activity.selectedModel.dotCurves.setEnabled(false);
+		activity.pushDotsToModel(false);
+		activity.setupDotCurves(activity.selectedModel);
 	}
 }

@@ -6,26 +6,26 @@ import com.selverel.geometry.DotCurve;
 
 class AdjustConfirmClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  AdjustConfirmClickListener (MainActivity a)
+  AdjustConfirmClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
-		a.selectedModel.dotCurves.setEnabled(true);
-		DotCurve[] c = a.selectedModel.dotCurves.getCurves();
+		activity.selectedModel.dotCurves.setEnabled(true);
+		DotCurve[] c = activity.selectedModel.dotCurves.getCurves();
 		
 		// Needs at least three curves. The adjustment applies only when curve 0 overlaps curve 2.
 		if (c[0].overlaps(c[2]))
     {
-			a.selectedModel.applyAdjust();
+			activity.selectedModel.applyAdjust();
 		}
 		
-		a.pushDotsToModel(false);
-		a.setupDotCurves(a.selectedModel);
+		activity.pushDotsToModel(false);
+		activity.setupDotCurves(activity.selectedModel);
 	}
 }

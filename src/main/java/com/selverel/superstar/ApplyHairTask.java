@@ -4,14 +4,14 @@ import com.selverel.hair.HairStyle;
 
 class ApplyHairTask implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
   final int swatch;
   final HairStyle style;
   final int maskLayer;
 
-  ApplyHairTask (MainActivity a, int swatch, HairStyle style, int maskLayer)
+  ApplyHairTask (MainActivity activity, int swatch, HairStyle style, int maskLayer)
   {
-    this.a = a;
+    this.activity = activity;
     this.swatch = swatch;
     this.style = style;
     this.maskLayer = maskLayer;
@@ -20,6 +20,6 @@ class ApplyHairTask implements Runnable
 	@Override
 	public void run ()
   {
-		a.glView.setHair(style, swatch, maskLayer);
+		activity.glView.setHair(style, swatch, maskLayer);
 	}
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 class BackClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  BackClickListener (MainActivity a)
+  BackClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
-		a.setScreen(ScreenState.MAIN);
+		activity.setScreen(ScreenState.MAIN);
 	}
 }

@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class BlushClickListener extends MakeupClickListener
 {
-  BlushClickListener (MainActivity a)
+  BlushClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.BLUSH, "blush");
+    super(activity, MakeupItem.BLUSH, "blush");
   }
 }

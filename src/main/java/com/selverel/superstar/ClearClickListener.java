@@ -4,18 +4,18 @@ import android.view.View;
 
 class ClearClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  ClearClickListener (MainActivity a)
+  ClearClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
 		// The clicked view's selection state is left unchanged.
-		a.resetToMainMode();
-		a.newPhotoLayout.clear();
+		activity.resetToMainMode();
+		activity.newPhotoLayout.clear();
 	}
 }

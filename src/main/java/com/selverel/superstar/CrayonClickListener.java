@@ -7,11 +7,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class CrayonClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  CrayonClickListener (MainActivity a)
+  CrayonClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -20,28 +20,28 @@ class CrayonClickListener implements View.OnClickListener
 		// A second click on the selected button only resets to main mode.
 		if (v.isSelected())
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     } 
     else 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       // Checked after the reset. Without enough memory the button stays unselected and only a hint
       // is shown.
-      if (a.paintingLayout.hasMemory())
+      if (activity.paintingLayout.hasMemory())
       {
         v.setSelected(true);
-        a.glView.setSingleTouchPass(true);
-        a.paintingLayout.setStealSingleTouch(true);
-        a.toolPanel.setVisibility(View.VISIBLE);
-        a.paintingLayout.setCurrentMode(ScreenMode.CRAYON);
-        a.setToolMode(ToolMode.CRAYON);
-        a.toolActive = true;
-        a.logMenuSelection("crayons");
+        activity.glView.setSingleTouchPass(true);
+        activity.paintingLayout.setStealSingleTouch(true);
+        activity.toolPanel.setVisibility(View.VISIBLE);
+        activity.paintingLayout.setCurrentMode(ScreenMode.CRAYON);
+        activity.setToolMode(ToolMode.CRAYON);
+        activity.toolActive = true;
+        activity.logMenuSelection("crayons");
       } 
       else 
       {
         DialogHelper.showMessage("Sorry! Not enough memory to use this feature. Hint: try closing other apps.");
-        a.logMenuSelection("crayons_na");
+        activity.logMenuSelection("crayons_na");
       }
     }
   }

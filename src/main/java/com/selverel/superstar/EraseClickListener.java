@@ -4,11 +4,11 @@ import android.view.View;
 
 class EraseClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	EraseClickListener (MainActivity a)
+	EraseClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -16,6 +16,6 @@ class EraseClickListener implements View.OnClickListener
 	{
 		// Each click toggles the eraser.
 		v.setSelected(!v.isSelected());
-		a.toolPanel.setIsEraser(v.isSelected());
+		activity.toolPanel.setIsEraser(v.isSelected());
 	}
 }

@@ -4,25 +4,25 @@ import android.view.View;
 
 class ExportClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  ExportClickListener (MainActivity a)
+  ExportClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick (View v)
   {
 		// Without a saved file, the image is saved with shareAfterSave set.
-		if (a.savedFile == null)
+		if (activity.savedFile == null)
     {
-			a.shareAfterSave = true;
-			a.saveImage();
+			activity.shareAfterSave = true;
+			activity.saveImage();
 		} 
     else
     {
-			a.shareSavedImage();
+			activity.shareSavedImage();
 		}
 	}
 }

@@ -5,21 +5,21 @@ import android.view.View;
 
 class FilterApplyClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 	final int filterType;
 
-	FilterApplyClickListener(MainActivity a, int type)
+	FilterApplyClickListener(MainActivity activity, int type)
 	{
 		filterType = type;
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		/* Apply the filter on the final image. */
-		if ((a.snapshotBitmap == null) || (a.snapshotBitmap.isRecycled()) ||
-			(a.exportBitmap == null) || (a.exportBitmap.isRecycled()))
+		if ((activity.snapshotBitmap == null) || (activity.snapshotBitmap.isRecycled()) ||
+			(activity.exportBitmap == null) || (activity.exportBitmap.isRecycled()))
 		{
 			// If either snapshot bitmap is missing or recycled, nothing is applied and only a
 			// warning is logged.
@@ -27,11 +27,11 @@ class FilterApplyClickListener implements View.OnClickListener
 		}
 		else
 		{
-			a.showLoadingText("Applying filter...");
+			activity.showLoadingText("Applying filter...");
 			// Cleared so the next export saves again instead of sharing the previous file.
-			a.savedFile = null;
-			a.finalImage.clear();
-			a.glView.applyFilter(a.snapshotBitmap, a.exportBitmap, filterType);
+			activity.savedFile = null;
+			activity.finalImage.clear();
+			activity.glView.applyFilter(activity.snapshotBitmap, activity.exportBitmap, filterType);
 		}
 	}
 }

@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class FoundationClickListener extends MakeupClickListener
 {
-  FoundationClickListener (MainActivity a)
+  FoundationClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.FOUNDATION, "foundation");
+    super(activity, MakeupItem.FOUNDATION, "foundation");
   }
 }

@@ -6,11 +6,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class GemClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  GemClickListener (MainActivity a)
+  GemClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -20,16 +20,16 @@ class GemClickListener implements View.OnClickListener
 		// gem panel is shown.
 		if (v.isSelected()) 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     } 
     else 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.gemPanel.setVisibility(View.VISIBLE);
-      a.paintingLayout.setCurrentMode(ScreenMode.ADDON);
-      a.toolActive = true;
-      a.logMenuSelection("gem");
+      activity.gemPanel.setVisibility(View.VISIBLE);
+      activity.paintingLayout.setCurrentMode(ScreenMode.ADDON);
+      activity.toolActive = true;
+      activity.logMenuSelection("gem");
     }
 	}
 }

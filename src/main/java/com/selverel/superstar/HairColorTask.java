@@ -4,18 +4,18 @@ import com.selverel.haircolor.HairColor;
 
 class HairColorTask implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
   final HairColor color;
 
-  HairColorTask (MainActivity a, HairColor color)
+  HairColorTask (MainActivity activity, HairColor color)
   {
-    this.a = a;
+    this.activity = activity;
     this.color = color;
   }
 
 	@Override
 	public void run ()
   {
-		a.glView.setHairColor(color);
+		activity.glView.setHairColor(color);
 	}
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 class HairbrushClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  HairbrushClickListener (MainActivity a)
+  HairbrushClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -18,17 +18,17 @@ class HairbrushClickListener implements View.OnClickListener
 		// hair chooser and its color wheel are shown.
 		if (v.isSelected()) 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     } 
     else 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.hairChooser.setVisibility(View.VISIBLE);
-      a.hairChooser.setHairColorWheelVisibility(true);
-      a.glView.setHairMoveEnabled(true);
-      a.toolActive = true;
-      a.logMenuSelection("hair");
+      activity.hairChooser.setVisibility(View.VISIBLE);
+      activity.hairChooser.setHairColorWheelVisibility(true);
+      activity.glView.setHairMoveEnabled(true);
+      activity.toolActive = true;
+      activity.logMenuSelection("hair");
     }
 	}
 }

@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class LinerClickListener extends MakeupClickListener
 {
-  LinerClickListener (MainActivity a)
+  LinerClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.LINER, "liner");
+    super(activity, MakeupItem.LINER, "liner");
   }
 }

@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class LipstickClickListener extends MakeupClickListener
 {
-  LipstickClickListener (MainActivity a)
+  LipstickClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.LIPSTICK, "lipstick");
+    super(activity, MakeupItem.LIPSTICK, "lipstick");
   }
 }

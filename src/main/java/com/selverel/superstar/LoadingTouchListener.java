@@ -5,11 +5,11 @@ import android.view.View;
 
 class LoadingTouchListener implements View.OnTouchListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  LoadingTouchListener (MainActivity a)
+  LoadingTouchListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override

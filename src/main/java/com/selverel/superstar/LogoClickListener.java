@@ -4,17 +4,17 @@ import android.view.View;
 
 class LogoClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  LogoClickListener (MainActivity a)
+  LogoClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
 		// The splash is gone; the main screen is built now.
-		a.initAllViews();
+		activity.initAllViews();
 	}
 }

@@ -4,25 +4,25 @@ import android.view.View;
 
 class MainMenuClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  MainMenuClickListener (MainActivity a)
+  MainMenuClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
-		a.setScreen(ScreenState.MAIN);
-		a.pushDotsToModel(true);
+		activity.setScreen(ScreenState.MAIN);
+		activity.pushDotsToModel(true);
 
-		if(a.saveModelPending)
+		if(activity.saveModelPending)
     {
-			a.selectedModel.resetModel();
+			activity.selectedModel.resetModel();
 			// Makes the next getModelFileUrls call rebuild the model file URLs.
 			Application.modelsStale = true;
-			a.saveModelPending = false;
+			activity.saveModelPending = false;
 		}
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /** A bottom-row makeup button: shows the makeup chooser for its action type. */
 class MakeupClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
   final int actionType;
   final String menuName;
 
-  MakeupClickListener (MainActivity a, int actionType, String menuName)
+  MakeupClickListener (MainActivity activity, int actionType, String menuName)
   {
-    this.a = a;
+    this.activity = activity;
     this.actionType = actionType;
     this.menuName = menuName;
   }
@@ -22,16 +22,16 @@ class MakeupClickListener implements View.OnClickListener
 		// A second click on the selected button only resets to main mode.
 		if (v.isSelected())
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     }
     else
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.makeupChooser.show(actionType);
-      a.makeupChooser.setVisibility(View.VISIBLE);
-      a.toolActive = true;
-      a.logMenuSelection(menuName);
+      activity.makeupChooser.show(actionType);
+      activity.makeupChooser.setVisibility(View.VISIBLE);
+      activity.toolActive = true;
+      activity.logMenuSelection(menuName);
     }
 	}
 }

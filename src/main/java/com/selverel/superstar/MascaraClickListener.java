@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class MascaraClickListener extends MakeupClickListener
 {
-  MascaraClickListener (MainActivity a)
+  MascaraClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.MASCARA, "mascara");
+    super(activity, MakeupItem.MASCARA, "mascara");
   }
 }

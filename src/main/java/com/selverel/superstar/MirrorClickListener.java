@@ -6,11 +6,11 @@ import com.selverel.common.DialogHelper;
 
 class MirrorClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  MirrorClickListener (MainActivity a)
+  MirrorClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -19,21 +19,21 @@ class MirrorClickListener implements View.OnClickListener
 		// A second click on the selected button only resets to main mode.
 		if (v.isSelected())
 		{
-      a.resetToMainMode();
+      activity.resetToMainMode();
     }
-		else if(a.cameraAvailable)
+		else if(activity.cameraAvailable)
 		{
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.setMirrorVisible(true);
-      a.toolActive = true;
-      a.logMenuSelection("mirror");
+      activity.setMirrorVisible(true);
+      activity.toolActive = true;
+      activity.logMenuSelection("mirror");
     }
 		else
 		{
       // Without a camera the button stays unselected and a notice is shown.
       DialogHelper.showMessage("Sorry! Your device does not support camera.");
-      a.logMenuSelection("mirror_na");
+      activity.logMenuSelection("mirror_na");
     }
 	}
 }

@@ -5,27 +5,27 @@ import com.selverel.superstar.model.SuperStarModel;
 /** Prepares a model off the UI thread, then reports it loaded unless the scan was cancelled. */
 class ModelLoadThread extends Thread
 {
-  final MainActivity a;
+  final MainActivity activity;
   SuperStarModel model;
   volatile boolean cancelled;
 
-  ModelLoadThread (MainActivity a)
+  ModelLoadThread (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void run()
   {
 		model.prepare();
-		a.runOnUiThread(new Runnable()
+		activity.runOnUiThread(new Runnable()
     {
 			@Override
 			public void run()
       {
 				if (!cancelled)
         {
-					a.onModelLoaded();
+					activity.onModelLoaded();
 				}
 			}
 		});

@@ -4,11 +4,11 @@ import com.selverel.libs.gl.ModelState;
 
 class ModelLoadedPoller implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  ModelLoadedPoller (MainActivity a)
+  ModelLoadedPoller (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -19,28 +19,28 @@ class ModelLoadedPoller implements Runnable
     {
 			// Sizes are passed on before the screen changes. Camera photos go straight to MAIN,
 			// others to ADJUST.
-			int modelBmpWidth  = a.glView.getModelBmpWidth();
-			int modelBmpHeight = a.glView.getModelBmpHeight();
-			a.paintingLayout.setImageSize(modelBmpWidth, modelBmpHeight);
-			a.setupDotCurves(a.selectedModel);
-			a.adjustDotView.setSize(modelBmpWidth, modelBmpHeight);
-			a.adjustDotView.setScale(a.glView.getScaleLoadedVsOriginal());
-			a.paintingLayout.onModelReady();
-			a.captureSnapshot();
+			int modelBmpWidth  = activity.glView.getModelBmpWidth();
+			int modelBmpHeight = activity.glView.getModelBmpHeight();
+			activity.paintingLayout.setImageSize(modelBmpWidth, modelBmpHeight);
+			activity.setupDotCurves(activity.selectedModel);
+			activity.adjustDotView.setSize(modelBmpWidth, modelBmpHeight);
+			activity.adjustDotView.setScale(activity.glView.getScaleLoadedVsOriginal());
+			activity.paintingLayout.onModelReady();
+			activity.captureSnapshot();
 			
-			if (a.photoFromCamera)
-				a.setScreen(ScreenState.MAIN);
+			if (activity.photoFromCamera)
+				activity.setScreen(ScreenState.MAIN);
 			else
-				a.setScreen(ScreenState.ADJUST);
+				activity.setScreen(ScreenState.ADJUST);
 			
-			if(a.selectedModel.hasHair()) {
-				a.hairChooser.select(a.selectedModel.hairIndex() + 1);
-				a.glView.showHair(true);
+			if(activity.selectedModel.hasHair()) {
+				activity.hairChooser.select(activity.selectedModel.hairIndex() + 1);
+				activity.glView.showHair(true);
 			}
 		}
 		else
 		{
-			a.glView.post(this);
+			activity.glView.post(this);
 		}
 	}
 

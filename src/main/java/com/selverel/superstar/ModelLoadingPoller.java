@@ -8,11 +8,11 @@ import com.selverel.maskparty.R;
 
 class ModelLoadingPoller implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  ModelLoadingPoller (MainActivity a)
+  ModelLoadingPoller (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -22,12 +22,12 @@ class ModelLoadingPoller implements Runnable
 		// layout.
 		if (ModelState.isReady())
     {
-			a.loadingLayout.setVisibility(View.GONE);
-			((TextView) (a.loadingLayout.findViewById(R.id.ss_loading_text))).setText("");
+			activity.loadingLayout.setVisibility(View.GONE);
+			((TextView) (activity.loadingLayout.findViewById(R.id.ss_loading_text))).setText("");
 		}
     else
     {
-			a.glView.post(this);
+			activity.glView.post(this);
 		}
 	}
 }

@@ -4,16 +4,16 @@ import com.selverel.superstar.widget.TouchLimitedHSSV;
 
 class PageChangeListener implements TouchLimitedHSSV.OnPageChangeListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  PageChangeListener (MainActivity a)
+  PageChangeListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onPageChanged(TouchLimitedHSSV view, int page)
   {
-		a.bubbleView.setCurrentBubble(page);
+		activity.bubbleView.setCurrentBubble(page);
 	}
 }

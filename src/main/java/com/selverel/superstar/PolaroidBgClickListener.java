@@ -4,16 +4,16 @@ import android.view.View;
 
 class PolaroidBgClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	PolaroidBgClickListener (MainActivity a)
+	PolaroidBgClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		a.paintingLayout.setPolaroidMode(true);
+		activity.paintingLayout.setPolaroidMode(true);
 	}
 }

@@ -6,11 +6,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class PolaroidClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  PolaroidClickListener (MainActivity a)
+  PolaroidClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -20,16 +20,16 @@ class PolaroidClickListener implements View.OnClickListener
 		// polaroid panel is shown.
 		if (v.isSelected())
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     } 
     else 
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.polaroidPanel.setVisibility(View.VISIBLE);
-      a.paintingLayout.setCurrentMode(ScreenMode.POLAROID);
-      a.toolActive = true;
-      a.logMenuSelection("polaroid");
+      activity.polaroidPanel.setVisibility(View.VISIBLE);
+      activity.paintingLayout.setCurrentMode(ScreenMode.POLAROID);
+      activity.toolActive = true;
+      activity.logMenuSelection("polaroid");
     }
 	}
 }

@@ -5,17 +5,17 @@ import com.selverel.superstar.widget.WidgetCallback;
 
 class PolaroidCloseListener implements WidgetCallback
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	PolaroidCloseListener (MainActivity a)
+	PolaroidCloseListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onPanelTap(ThumbnailPanel panel)
 	{
 		// Closing keeps the chosen frame; it only returns to main mode.
-		a.resetToMainMode();
+		activity.resetToMainMode();
 	}
 }

@@ -3,16 +3,16 @@ package com.selverel.superstar;
 /** Re-renders the GL view with the model's pushed dots. */
 class PushDotsTask implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  PushDotsTask (MainActivity a)
+  PushDotsTask (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void run()
   {
-		a.glView.updateDots();
+		activity.glView.updateDots();
 	}
 }

@@ -3,13 +3,13 @@ package com.selverel.superstar;
 /** Hands the latest camera frame to the GL view; one instance is reused for every frame. */
 class RenderTask implements Runnable
 {
-  final MainActivity a;
+  final MainActivity activity;
   byte[] data;
   int width, height;
 
-  RenderTask (MainActivity a)
+  RenderTask (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	void reset()
@@ -29,7 +29,7 @@ class RenderTask implements Runnable
   {
 		if (data != null)
     {
-			a.glView.setCameraFrame(data, width, height);
+			activity.glView.setCameraFrame(data, width, height);
 		}
 	}
 }

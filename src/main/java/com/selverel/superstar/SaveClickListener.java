@@ -4,16 +4,16 @@ import android.view.View;
 
 class SaveClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  SaveClickListener (MainActivity a)
+  SaveClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(View v)
   {
-		a.saveImage();
+		activity.saveImage();
 	}
 }

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 class SaveModelDismissListener implements DialogInterface.OnDismissListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  SaveModelDismissListener (MainActivity a)
+  SaveModelDismissListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override

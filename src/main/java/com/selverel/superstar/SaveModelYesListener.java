@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 class SaveModelYesListener implements DialogInterface.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  SaveModelYesListener (MainActivity a)
+  SaveModelYesListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onClick(DialogInterface dialog, int which)
   {
 		// The model is stored when the adjusted dots are confirmed (MainMenuClickListener).
-		a.saveModelPending = true;
+		activity.saveModelPending = true;
 	}
 }

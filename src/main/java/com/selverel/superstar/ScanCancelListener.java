@@ -4,22 +4,22 @@ import android.content.DialogInterface;
 
 class ScanCancelListener implements DialogInterface.OnCancelListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  ScanCancelListener (MainActivity a)
+  ScanCancelListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onCancel(DialogInterface dialog)
   {
 		// The scan's result is dropped and the new-photo chooser shows again.
-		if (a.modelLoader != null)
+		if (activity.modelLoader != null)
     {
-			a.modelLoader.cancelled = true;
+			activity.modelLoader.cancelled = true;
 		}
-		a.loadingLayout.setVisibility(android.view.View.GONE);
-		a.newPhotoLayout.clear();
+		activity.loadingLayout.setVisibility(android.view.View.GONE);
+		activity.newPhotoLayout.clear();
 	}
 }

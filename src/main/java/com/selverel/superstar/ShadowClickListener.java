@@ -4,8 +4,8 @@ import com.selverel.superstar.helper.MakeupItem;
 
 class ShadowClickListener extends MakeupClickListener
 {
-  ShadowClickListener (MainActivity a)
+  ShadowClickListener (MainActivity activity)
   {
-    super(a, MakeupItem.SHADOW, "shadow");
+    super(activity, MakeupItem.SHADOW, "shadow");
   }
 }

@@ -9,11 +9,11 @@ import com.selverel.common.DialogHelper;
 
 class SnapshotClickListener implements View.OnClickListener 
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  SnapshotClickListener (MainActivity a)
+  SnapshotClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -27,28 +27,28 @@ class SnapshotClickListener implements View.OnClickListener
 			try 
       {
         /* Put the current frame to an Bitmap */
-        a.snapshotBitmap = Bitmap.createBitmap(a.selectedModel.getBitmapWidth(), a.selectedModel.getBitmapHeight(), Bitmap.Config.ARGB_8888);
-        a.glView.getOpenGLDisplayedImage(a.snapshotBitmap);
+        activity.snapshotBitmap = Bitmap.createBitmap(activity.selectedModel.getBitmapWidth(), activity.selectedModel.getBitmapHeight(), Bitmap.Config.ARGB_8888);
+        activity.glView.getOpenGLDisplayedImage(activity.snapshotBitmap);
 
         /* Draw the accessories to the Bitmap */
-        Canvas canvas = new Canvas(a.snapshotBitmap);
-        a.paintingLayout.drawOverlays(canvas);
+        Canvas canvas = new Canvas(activity.snapshotBitmap);
+        activity.paintingLayout.drawOverlays(canvas);
 
         /* Show a copy of the Bitmap in the final image */
-        a.exportBitmap = a.snapshotBitmap.copy(Bitmap.Config.ARGB_8888, false);
-        a.finalImage.setBitmap(a.exportBitmap);
-        a.finalImage.refresh();
+        activity.exportBitmap = activity.snapshotBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        activity.finalImage.setBitmap(activity.exportBitmap);
+        activity.finalImage.refresh();
 
-        a.resetToMainMode();
+        activity.resetToMainMode();
 
-        a.setScreen(ScreenState.FINALIZE);
-        if (a.inSaveFlow)
+        activity.setScreen(ScreenState.FINALIZE);
+        if (activity.inSaveFlow)
         {
-          AnalyticsHelper.logEvent(a.finalizeTag);
+          AnalyticsHelper.logEvent(activity.finalizeTag);
         }
         // Toggles on every successful snapshot, so the event is logged on every second one, only
         // when inSaveFlow was already true.
-        a.inSaveFlow = !a.inSaveFlow;
+        activity.inSaveFlow = !activity.inSaveFlow;
 
         done = true;
 			}
@@ -57,17 +57,17 @@ class SnapshotClickListener implements View.OnClickListener
 				// The dialog is shown only when the second attempt fails too.
 				if (attempt == 1)
         {
-					DialogHelper.showAlert(a, "Sorry! Not enough memory to use this feature. Hint: try closing other apps or remove some accessories.");
+					DialogHelper.showAlert(activity, "Sorry! Not enough memory to use this feature. Hint: try closing other apps or remove some accessories.");
 				}
-				if(a.snapshotBitmap != null) 
+				if(activity.snapshotBitmap != null) 
         {
-					a.snapshotBitmap.recycle();
-					a.snapshotBitmap = null;
+					activity.snapshotBitmap.recycle();
+					activity.snapshotBitmap = null;
 				}
-				if(a.exportBitmap != null)
+				if(activity.exportBitmap != null)
         {
-					a.exportBitmap.recycle();
-					a.exportBitmap = null;
+					activity.exportBitmap.recycle();
+					activity.exportBitmap = null;
 				}
 				System.gc();
 			}

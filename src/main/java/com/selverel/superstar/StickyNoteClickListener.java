@@ -6,11 +6,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class StickyNoteClickListener implements View.OnClickListener
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  StickyNoteClickListener (MainActivity a)
+  StickyNoteClickListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
@@ -20,16 +20,16 @@ class StickyNoteClickListener implements View.OnClickListener
 		// sticky note panel is shown.
 		if (v.isSelected())
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
     } 
     else
     {
-      a.resetToMainMode();
+      activity.resetToMainMode();
       v.setSelected(true);
-      a.stickyNotePanel.setVisibility(View.VISIBLE);
-      a.paintingLayout.setCurrentMode(ScreenMode.STICKY_NOTE);
-      a.toolActive = true;
-      a.logMenuSelection("stickynote");
+      activity.stickyNotePanel.setVisibility(View.VISIBLE);
+      activity.paintingLayout.setCurrentMode(ScreenMode.STICKY_NOTE);
+      activity.toolActive = true;
+      activity.logMenuSelection("stickynote");
     }
 	}
 }

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 class StickyNoteThumbClickListener extends ThumbClickListener
 {
-	StickyNoteThumbClickListener (MainActivity a)
+	StickyNoteThumbClickListener (MainActivity activity)
 	{
-		super(a);
+		super(activity);
 	}
 
 	@Override
 	void add(Bitmap image)
 	{
-		a.paintingLayout.addNote(image);
+		activity.paintingLayout.addNote(image);
 	}
 }

@@ -6,11 +6,11 @@ import com.selverel.superstar.layout.ScreenMode;
 
 class SunglassesClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	SunglassesClickListener (MainActivity a)
+	SunglassesClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -20,16 +20,16 @@ class SunglassesClickListener implements View.OnClickListener
 		// panel is shown.
 		if (v.isSelected())
 		{
-			a.resetToMainMode();
+			activity.resetToMainMode();
 		}
 		else
 		{
-			a.resetToMainMode();
+			activity.resetToMainMode();
 			v.setSelected(true);
-			a.maskPanel.setVisibility(View.VISIBLE);
-			a.paintingLayout.setCurrentMode(ScreenMode.ADDON);
-			a.toolActive = true;
-			a.logMenuSelection("sunglasses");
+			activity.maskPanel.setVisibility(View.VISIBLE);
+			activity.paintingLayout.setCurrentMode(ScreenMode.ADDON);
+			activity.toolActive = true;
+			activity.logMenuSelection("sunglasses");
 		}
 	}
 }

@@ -11,11 +11,11 @@ import java.io.IOException;
 
 class ThumbClickListener implements View.OnClickListener
 {
-	final MainActivity a;
+	final MainActivity activity;
 
-	ThumbClickListener (MainActivity a)
+	ThumbClickListener (MainActivity activity)
 	{
-		this.a = a;
+		this.activity = activity;
 	}
 
 	@Override
@@ -36,6 +36,6 @@ class ThumbClickListener implements View.OnClickListener
 
 	void add(Bitmap image)
 	{
-		a.paintingLayout.addOverlay(image);
+		activity.paintingLayout.addOverlay(image);
 	}
 }

@@ -5,17 +5,17 @@ import com.selverel.superstar.widget.WidgetCallback;
 
 class WidgetTouchHideListener implements WidgetCallback
 {
-  final MainActivity a;
+  final MainActivity activity;
 
-  WidgetTouchHideListener (MainActivity a)
+  WidgetTouchHideListener (MainActivity activity)
   {
-    this.a = a;
+    this.activity = activity;
   }
 
 	@Override
 	public void onPanelTap(ThumbnailPanel panel) 
   {
 		// Any panel tap returns to main mode; the panel itself is ignored.
-		a.resetToMainMode();
+		activity.resetToMainMode();
 	}
 }

@@ -18,7 +18,7 @@ public class AddonTest extends AppTest
 
 	void tap(int id)
 	{
-		a.findViewById(id).performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	static View thumb(ViewGroup panel)
@@ -27,21 +27,21 @@ public class AddonTest extends AppTest
 	}
 
 	/** Drags on the painting layout from one image point to another. */
-	static void drag(MainActivity a, float... p)
+	static void drag(MainActivity activity, float... p)
 	{
-		a.overlayController.getMatrix().mapPoints(p);
+		activity.overlayController.getMatrix().mapPoints(p);
 		int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		for (int i = 0; i < 3; ++i)
 		{
 			int j = i == 0 ? 0 : 2;
-			a.paintingLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], p[j], p[j + 1], 0));
+			activity.paintingLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, act[i], p[j], p[j + 1], 0));
 		}
 	}
 
 	int snap(int x, int y)
 	{
-		a.finalizeButton.performClick();
-		return a.snapshotBitmap.getPixel(x, y);
+		activity.finalizeButton.performClick();
+		return activity.snapshotBitmap.getPixel(x, y);
 	}
 
 	@Test
@@ -50,23 +50,23 @@ public class AddonTest extends AppTest
 		loadFace();
 		tap(R.id.ss_btn_adjdone);
 		tap(R.id.ss_btn_gem);
-		thumb(a.gemPanel).performClick();
-		drag(a, 120, 160, 60, 90);
+		thumb(activity.gemPanel).performClick();
+		drag(activity, 120, 160, 60, 90);
 		tap(R.id.ss_btn_stickynote);
-		thumb(a.stickyNotePanel).performClick();
+		thumb(activity.stickyNotePanel).performClick();
 		tap(R.id.ss_btn_polaroid);
-		thumb(a.polaroidPanel).performClick();
-		a.polaroidPanel.getChildAt(0).performClick();
-		assertEquals(View.GONE, a.polaroidPanel.getVisibility());
+		thumb(activity.polaroidPanel).performClick();
+		activity.polaroidPanel.getChildAt(0).performClick();
+		assertEquals(View.GONE, activity.polaroidPanel.getVisibility());
 		assertEquals(GEM, snap(60, 90));
-		assertEquals(NOTE, a.snapshotBitmap.getPixel(120, 160));
-		assertEquals(WHITE, a.snapshotBitmap.getPixel(3, 3));
-		assertEquals(SKIN, a.snapshotBitmap.getPixel(120, 100));
+		assertEquals(NOTE, activity.snapshotBitmap.getPixel(120, 160));
+		assertEquals(WHITE, activity.snapshotBitmap.getPixel(3, 3));
+		assertEquals(SKIN, activity.snapshotBitmap.getPixel(120, 100));
 
 		tap(R.id.ss_btn_newphoto);
 		loadFace();
 		assertEquals(SKIN, snap(120, 160));
-		assertEquals(0xFF0000FF, a.snapshotBitmap.getPixel(3, 3));
+		assertEquals(0xFF0000FF, activity.snapshotBitmap.getPixel(3, 3));
 	}
 
 	@Test
@@ -74,9 +74,9 @@ public class AddonTest extends AppTest
 	{
 		loadFace();
 		tap(R.id.ss_btn_polaroid);
-		thumb(a.polaroidPanel).performClick();
-		a = controller.recreate().get();
-		ViewGroup content = a.findViewById(android.R.id.content);
+		thumb(activity.polaroidPanel).performClick();
+		activity = controller.recreate().get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		content.getChildAt(content.getChildCount() - 1).performClick();
 		assertEquals("This app was terminated by your device unexpectedly...",
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

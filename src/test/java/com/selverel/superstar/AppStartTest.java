@@ -18,11 +18,11 @@ public class AppStartTest extends AppTest
 	@Test
 	public void splashTapBuildsMainScreen() throws Exception
 	{
-		assertEquals(ScreenState.MAIN, a.currentScreen);
-		assertEquals(View.VISIBLE, a.mainContainer.getVisibility());
-		assertEquals(6, a.bottomScroll.getNumberOfPages());
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
+		assertEquals(View.VISIBLE, activity.mainContainer.getVisibility());
+		assertEquals(6, activity.bottomScroll.getNumberOfPages());
 		int buttons = 0;
-		LinearLayout pages = (LinearLayout) a.bottomScroll.getChildAt(0);
+		LinearLayout pages = (LinearLayout) activity.bottomScroll.getChildAt(0);
 		for (int i = 0; i < pages.getChildCount(); ++i)
 		{
 			LinearLayout page = (LinearLayout) pages.getChildAt(i);
@@ -30,15 +30,15 @@ public class AppStartTest extends AppTest
 				buttons += page.getChildAt(j).isClickable() ? 1 : 0;
 		}
 		assertEquals(14, buttons);
-		assertEquals(View.VISIBLE, a.newPhotoLayout.getVisibility());
-		assertEquals(View.VISIBLE, a.findViewById(com.selverel.maskparty.R.id.ss_iv_table).getVisibility());
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.newPhotoLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(com.selverel.maskparty.R.id.ss_iv_table).getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 
-		a.bottomScroll.setPage(2);
-		assertEquals(2, a.bubbleView.getCurrentBubble());
+		activity.bottomScroll.setPage(2);
+		assertEquals(2, activity.bubbleView.getCurrentBubble());
 
-		System.out.println("screen: " + a.currentScreen + ", new-photo chooser shown");
-		View root = a.getWindow().getDecorView();
+		System.out.println("screen: " + activity.currentScreen + ", new-photo chooser shown");
+		View root = activity.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		File out = new File("target/screenshot-main.png");

@@ -31,14 +31,14 @@ import java.io.ByteArrayOutputStream;
 public abstract class AppTest
 {
 	ActivityController<MainActivity> controller;
-	MainActivity a;
+	MainActivity activity;
 
 	@Before
 	public void start()
 	{
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		a = controller.get();
-		ViewGroup content = a.findViewById(android.R.id.content);
+		activity = controller.get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
 		content.getChildAt(content.getChildCount() - 1).performClick();
 		idle();
 	}
@@ -63,13 +63,13 @@ public abstract class AppTest
 	/** Taps the new-photo chooser's button with that text and returns the intent it started. */
 	Intent tapChooser(String text)
 	{
-		LinearLayout buttons = (LinearLayout) ((FrameLayout) a.newPhotoLayout).getChildAt(0);
+		LinearLayout buttons = (LinearLayout) ((FrameLayout) activity.newPhotoLayout).getChildAt(0);
 		for (int i = 0; i < buttons.getChildCount(); ++i)
 		{
 			if (((Button) buttons.getChildAt(i)).getText().toString().equals(text))
 				buttons.getChildAt(i).performClick();
 		}
-		return shadowOf(a).getNextStartedActivityForResult().intent;
+		return shadowOf(activity).getNextStartedActivityForResult().intent;
 	}
 
 	/** Chooses the PNG bytes through the gallery and waits for the face scan. */
@@ -77,8 +77,8 @@ public abstract class AppTest
 	{
 		Intent request = tapChooser("Choose from gallery");
 		Uri uri = Uri.parse("content://photos/" + System.nanoTime());
-		shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
-		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+		shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
 		finishLoading();
 	}
 
@@ -94,8 +94,8 @@ public abstract class AppTest
 		idle();
 		try
 		{
-			if (a.modelLoader != null)
-				a.modelLoader.join(10000);
+			if (activity.modelLoader != null)
+				activity.modelLoader.join(10000);
 		}
 		catch (InterruptedException e)
 		{

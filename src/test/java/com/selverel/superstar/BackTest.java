@@ -37,39 +37,39 @@ public class BackTest extends AppTest
 	public void backIgnoredWhileLoadingThenClosesToolThenLeavesFinalizeThenAsksExit()
 	{
 		loadFace();
-		a.eventBus.register(rec);
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		activity.eventBus.register(rec);
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
 		idle();
-		a.findViewById(R.id.ss_btn_lipstick).performClick();
-		a.makeupChooser.itemGrid.getChildAt(0).performClick();
-		a.onBackPressed();
-		assertEquals(View.VISIBLE, a.makeupChooser.getVisibility());
+		activity.findViewById(R.id.ss_btn_lipstick).performClick();
+		activity.makeupChooser.itemGrid.getChildAt(0).performClick();
+		activity.onBackPressed();
+		assertEquals(View.VISIBLE, activity.makeupChooser.getVisibility());
 		idle();
-		a.onBackPressed();
-		assertEquals(View.GONE, a.makeupChooser.getVisibility());
-		assertFalse(a.toolActive);
-		a.finalizeButton.performClick();
-		a.onBackPressed();
-		assertEquals(ScreenState.MAIN, a.currentScreen);
+		activity.onBackPressed();
+		assertEquals(View.GONE, activity.makeupChooser.getVisibility());
+		assertFalse(activity.toolActive);
+		activity.finalizeButton.performClick();
+		activity.onBackPressed();
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
 		assertTrue(rec.got.isEmpty());
-		a.onBackPressed();
+		activity.onBackPressed();
 		assertEquals("[back]", rec.got.toString());
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want to exit?", shadowOf(exit).getMessage().toString());
 		exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		assertTrue(a.isFinishing());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void lifecycleReachesBusAndBackWaitsForAnalyticsSession()
 	{
-		a.eventBus.register(rec);
+		activity.eventBus.register(rec);
 		Intent request = tapChooser("Choose from gallery");
 		controller.pause().stop();
-		a.onBackPressed();
+		activity.onBackPressed();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		shadowOf(a).receiveResult(request, Activity.RESULT_CANCELED, null);
+		shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
 		controller.restart().resume().pause().stop().destroy();
 		assertEquals("[pre, pause, stop, result 2 0, start, resume, pre, pause, stop, destroy]", rec.got.toString());
 	}

@@ -16,17 +16,17 @@ public class CrayonTest extends AppTest
 
 	void tap(int id)
 	{
-		a.findViewById(id).performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	void brush(int size)
 	{
-		((ViewGroup) a.toolPanel.getChildAt(1)).getChildAt(size).performClick();
+		((ViewGroup) activity.toolPanel.getChildAt(1)).getChildAt(size).performClick();
 	}
 
 	int px(int x, int y)
 	{
-		return a.snapshotBitmap.getPixel(x, y);
+		return activity.snapshotBitmap.getPixel(x, y);
 	}
 
 	@Test
@@ -35,14 +35,14 @@ public class CrayonTest extends AppTest
 		loadFace();
 		tap(R.id.ss_btn_adjdone);
 		tap(R.id.ss_btn_crayons);
-		assertEquals(View.VISIBLE, a.toolPanel.getVisibility());
+		assertEquals(View.VISIBLE, activity.toolPanel.getVisibility());
 		brush(0);
-		AddonTest.drag(a, 60, 100, 180, 100);
+		AddonTest.drag(activity, 60, 100, 180, 100);
 		brush(2);
-		AddonTest.drag(a, 60, 200, 180, 200);
+		AddonTest.drag(activity, 60, 200, 180, 200);
 		tap(R.id.ss_btn_erase);
-		AddonTest.drag(a, 120, 80, 120, 220);
-		a.finalizeButton.performClick();
+		AddonTest.drag(activity, 120, 80, 120, 220);
+		activity.finalizeButton.performClick();
 		assertEquals(CRAYON, px(70, 100));
 		assertEquals(SKIN, px(70, 105));
 		assertEquals(CRAYON, px(70, 200));
@@ -60,11 +60,11 @@ public class CrayonTest extends AppTest
 		tap(R.id.ss_btn_crayons);
 		tap(R.id.ss_btn_erase);
 		tap(R.id.ss_btn_erase);
-		AddonTest.drag(a, 60, 100, 180, 100);
-		a.toolPanel.getChildAt(0).performClick();
-		assertEquals(View.GONE, a.toolPanel.getVisibility());
-		assertFalse(a.findViewById(R.id.ss_btn_erase).isEnabled());
-		a.finalizeButton.performClick();
+		AddonTest.drag(activity, 60, 100, 180, 100);
+		activity.toolPanel.getChildAt(0).performClick();
+		assertEquals(View.GONE, activity.toolPanel.getVisibility());
+		assertFalse(activity.findViewById(R.id.ss_btn_erase).isEnabled());
+		activity.finalizeButton.performClick();
 		assertEquals(CRAYON, px(120, 100));
 	}
 }

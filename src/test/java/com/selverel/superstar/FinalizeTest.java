@@ -28,39 +28,39 @@ public class FinalizeTest extends AppTest
 		ResolveInfo mail = new ResolveInfo();
 		mail.activityInfo = new ActivityInfo();
 		mail.activityInfo.packageName = mail.activityInfo.name = "mail";
-		shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
 		start();
 		loadFace();
-		a.finalizeButton.performClick();
-		assertEquals(View.VISIBLE, a.finalizeContainer.getVisibility());
-		assertEquals(0xFFE8B898, a.snapshotBitmap.getPixel(120, 160));
-		ViewGroup strip = (ViewGroup) a.filterScroll.getChildAt(0);
+		activity.finalizeButton.performClick();
+		assertEquals(View.VISIBLE, activity.finalizeContainer.getVisibility());
+		assertEquals(0xFFE8B898, activity.snapshotBitmap.getPixel(120, 160));
+		ViewGroup strip = (ViewGroup) activity.filterScroll.getChildAt(0);
 		assertEquals(23, strip.getChildCount());
 		strip.getChildAt(0).performClick();
 		idle();
-		assertTrue(a.exportBitmap.sameAs(a.snapshotBitmap));
+		assertTrue(activity.exportBitmap.sameAs(activity.snapshotBitmap));
 		strip.getChildAt(3).performClick();
 		idle();
-		assertFalse(a.exportBitmap.sameAs(a.snapshotBitmap));
-		a.findViewById(R.id.ss_btn_save).performClick();
-		File file = a.savedFile;
+		assertFalse(activity.exportBitmap.sameAs(activity.snapshotBitmap));
+		activity.findViewById(R.id.ss_btn_save).performClick();
+		File file = activity.savedFile;
 		assertEquals("Glamlab", file.getParentFile().getName());
 		assertTrue(file.getName().startsWith("MaskParty_"));
-		assertTrue(BitmapFactory.decodeStream(new FileInputStream(file)).sameAs(a.exportBitmap));
-		a.findViewById(R.id.ss_btn_save).performClick();
+		assertTrue(BitmapFactory.decodeStream(new FileInputStream(file)).sameAs(activity.exportBitmap));
+		activity.findViewById(R.id.ss_btn_save).performClick();
 		assertEquals("Already saved in Glamlab folder as " + file.getName(),
 			shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		a.findViewById(R.id.ss_btn_mail).performClick();
-		Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		activity.findViewById(R.id.ss_btn_mail).performClick();
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		a.backButton.performClick();
-		assertEquals(ScreenState.MAIN, a.currentScreen);
+		activity.backButton.performClick();
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
 	}
 
 	@Test
 	public void noMailAppHidesTheMailButton()
 	{
-		assertEquals(View.GONE, a.findViewById(R.id.ss_btn_mail).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.ss_btn_mail).getVisibility());
 	}
 }

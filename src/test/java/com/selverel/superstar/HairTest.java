@@ -21,7 +21,7 @@ public class HairTest extends AppTest
 	Bitmap shot()
 	{
 		Bitmap b = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-		a.glView.getOpenGLDisplayedImage(b);
+		activity.glView.getOpenGLDisplayedImage(b);
 		return b;
 	}
 
@@ -36,7 +36,7 @@ public class HairTest extends AppTest
 	void newPhoto()
 	{
 		loadFace();
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
 		idle();
 	}
 
@@ -45,14 +45,14 @@ public class HairTest extends AppTest
 	{
 		newPhoto();
 		Bitmap bare = shot();
-		a.findViewById(R.id.ss_btn_hairbrush).performClick();
-		((ViewGroup) a.findViewById(R.id.ss_ll_hair)).getChildAt(0).performClick();
+		activity.findViewById(R.id.ss_btn_hairbrush).performClick();
+		((ViewGroup) activity.findViewById(R.id.ss_ll_hair)).getChildAt(0).performClick();
 		idle();
 		Bitmap hair = shot();
 		assertFalse(hair.sameAs(bare));
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 
-		View wheel = a.hairChooser.getChildAt(0);
+		View wheel = activity.hairChooser.getChildAt(0);
 		touch(wheel, MotionEvent.ACTION_DOWN, 1.45);
 		touch(wheel, MotionEvent.ACTION_MOVE, 1.25);
 		touch(wheel, MotionEvent.ACTION_MOVE, 1.05);
@@ -62,7 +62,7 @@ public class HairTest extends AppTest
 		touch(wheel, MotionEvent.ACTION_DOWN, 1.25);
 		touch(wheel, MotionEvent.ACTION_UP, 1.25);
 		idle();
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 		int h = hair.getPixel(120, 30), c = shot().getPixel(120, 30), red = HairColor.all()[3].color;
 		assertNotEquals(bare.getPixel(120, 30), h);
 		for (int s = 0; s <= 16; s += 8)
@@ -76,14 +76,14 @@ public class HairTest extends AppTest
 	public void aTapAfterACancelledTouchPicksItsColour()
 	{
 		newPhoto();
-		a.findViewById(R.id.ss_btn_hairbrush).performClick();
-		((ViewGroup) a.findViewById(R.id.ss_ll_hair)).getChildAt(0).performClick();
+		activity.findViewById(R.id.ss_btn_hairbrush).performClick();
+		((ViewGroup) activity.findViewById(R.id.ss_ll_hair)).getChildAt(0).performClick();
 		idle();
-		View wheel = a.hairChooser.getChildAt(0);
+		View wheel = activity.hairChooser.getChildAt(0);
 		touch(wheel, MotionEvent.ACTION_DOWN, 1.45);
 		touch(wheel, MotionEvent.ACTION_CANCEL, 1.45);
 		touch(wheel, MotionEvent.ACTION_DOWN, 1.25);
 		touch(wheel, MotionEvent.ACTION_UP, 1.25);
-		assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
 	}
 }

@@ -15,30 +15,30 @@ public class MakeupTest extends AppTest
 	Bitmap shown()
 	{
 		Bitmap b = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
-		a.glView.getOpenGLDisplayedImage(b);
+		activity.glView.getOpenGLDisplayedImage(b);
 		return b;
 	}
 
 	void pick(int button)
 	{
-		a.findViewById(button).performClick();
-		assertEquals(View.VISIBLE, a.makeupChooser.getVisibility());
-		a.makeupChooser.itemGrid.getChildAt(0).performClick();
+		activity.findViewById(button).performClick();
+		assertEquals(View.VISIBLE, activity.makeupChooser.getVisibility());
+		activity.makeupChooser.itemGrid.getChildAt(0).performClick();
 		idle();
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 	}
 
 	@Test
 	public void lipstickPaintsOnlyTheLipsAndStaysUnderBlush()
 	{
 		loadFace();
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
 		idle();
 		Bitmap before = shown();
 		pick(R.id.ss_btn_lipstick);
 		Bitmap lips = shown();
-		RectF r = new RectF(a.selectedModel.dotCurves.getCurves()[14].bounds());
-		r.union(a.selectedModel.dotCurves.getCurves()[15].bounds());
+		RectF r = new RectF(activity.selectedModel.dotCurves.getCurves()[14].bounds());
+		r.union(activity.selectedModel.dotCurves.getCurves()[15].bounds());
 		r.inset(-2, -2);
 		int changed = 0;
 		for (int y = 0; y < 320; ++y)
@@ -56,11 +56,11 @@ public class MakeupTest extends AppTest
 			for (int x = 0; x < 240; ++x)
 				if (lips.getPixel(x, y) != before.getPixel(x, y))
 					assertEquals(lips.getPixel(x, y), blush.getPixel(x, y));
-		View b = a.findViewById(R.id.ss_btn_blush);
+		View b = activity.findViewById(R.id.ss_btn_blush);
 		b.performClick();
 		assertFalse(b.isSelected());
-		assertFalse(a.toolActive);
-		assertEquals(View.GONE, a.makeupChooser.getVisibility());
+		assertFalse(activity.toolActive);
+		assertEquals(View.GONE, activity.makeupChooser.getVisibility());
 		assertTrue(shown().sameAs(blush));
 	}
 }

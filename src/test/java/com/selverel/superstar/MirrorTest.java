@@ -26,13 +26,13 @@ public class MirrorTest extends AppTest
 		info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(0, info);
 		start();
-		View mirror = a.findViewById(R.id.ss_btn_mirror);
+		View mirror = activity.findViewById(R.id.ss_btn_mirror);
 		mirror.performClick();
 		assertTrue(mirror.isSelected());
-		assertEquals(View.VISIBLE, a.mirrorView.getVisibility());
+		assertEquals(View.VISIBLE, activity.mirrorView.getVisibility());
 		Field f = CameraPreviewView.class.getDeclaredField("camera");
 		f.setAccessible(true);
-		Camera camera = (Camera) f.get(a.cameraView);
+		Camera camera = (Camera) f.get(activity.cameraView);
 		assertTrue(shadowOf(camera).isPreviewing());
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
@@ -40,18 +40,18 @@ public class MirrorTest extends AppTest
 		shadowOf(camera).invokePreviewCallback(frame);
 		idle();
 		Bitmap shown = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-		a.glView.getOpenGLDisplayedImage(shown);
+		activity.glView.getOpenGLDisplayedImage(shown);
 		assertEquals(0xFFC8C8C8, shown.getPixel(size.width / 2, size.height / 2));
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
 		controller.pause();
 		assertTrue(shadowOf(camera).isReleased());
-		assertEquals(View.GONE, a.mirrorView.getVisibility());
+		assertEquals(View.GONE, activity.mirrorView.getVisibility());
 	}
 
 	@Test
 	public void withoutCameraTheNoticeShows()
 	{
-		View mirror = a.findViewById(R.id.ss_btn_mirror);
+		View mirror = activity.findViewById(R.id.ss_btn_mirror);
 		mirror.performClick();
 		assertFalse(mirror.isSelected());
 		assertEquals("Sorry! Your device does not support camera.",

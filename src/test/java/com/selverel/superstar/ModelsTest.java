@@ -29,7 +29,7 @@ public class ModelsTest extends AppTest
 	/** Opens the picker from the chooser; grid 1 lists the bundled models, grid 3 the saved ones. */
 	GridView picker(int grid)
 	{
-		a.findViewById(R.id.ss_btn_newphoto).performClick();
+		activity.findViewById(R.id.ss_btn_newphoto).performClick();
 		request = tapChooser("Pick a model");
 		Activity p = Robolectric.buildActivity(ModelPickerActivity.class, request).setup().get();
 		return (GridView) ((ViewGroup) ((ViewGroup) p.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(grid);
@@ -39,9 +39,9 @@ public class ModelsTest extends AppTest
 	{
 		GridView g = picker(grid);
 		g.performItemClick(null, position, position);
-		shadowOf(a).receiveResult(request, Activity.RESULT_OK, shadowOf((Activity) g.getContext()).getResultIntent());
+		shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf((Activity) g.getContext()).getResultIntent());
 		finishLoading();
-		assertEquals(ScreenState.MAIN, a.currentScreen);
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
 	}
 
 	@Test
@@ -50,21 +50,21 @@ public class ModelsTest extends AppTest
 		loadFace();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
-		AdjustTest.drag(a, a.adjustDotView.getCurve(4)[6].dots[0], 20, 30);
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		AdjustTest.drag(activity, activity.adjustDotView.getCurve(4)[6].dots[0], 20, 30);
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
 		idle();
-		Vec2 moved = a.selectedModel.dotCurves.getCurves()[20].dots[0];
+		Vec2 moved = activity.selectedModel.dotCurves.getCurves()[20].dots[0];
 
 		start(); // the app started again
 		pick(3, 0);
-		assertEquals(240, a.selectedModel.getBitmapWidth());
-		Vec2 shown = a.adjustDotView.getCurve(4)[6].dots[0];
+		assertEquals(240, activity.selectedModel.getBitmapWidth());
+		Vec2 shown = activity.adjustDotView.getCurve(4)[6].dots[0];
 		assertEquals(moved.x, shown.x, 0.01);
 		assertEquals(moved.y, shown.y, 0.01);
 
 		pick(1, 0);
-		assertEquals("models/anna/a.png", a.selectedModel.path);
-		assertTrue(((ViewGroup) a.findViewById(R.id.ss_ll_hair)).getChildAt(1).isSelected());
+		assertEquals("models/anna/a.png", activity.selectedModel.path);
+		assertTrue(((ViewGroup) activity.findViewById(R.id.ss_ll_hair)).getChildAt(1).isSelected());
 
 		GridView saved = picker(3);
 		saved.getOnItemLongClickListener().onItemLongClick(saved, null, 0, 0);
@@ -78,7 +78,7 @@ public class ModelsTest extends AppTest
 		loadFace();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
 		assertNull(ModelStore.getInstance().getModels());
 	}
 }

@@ -25,14 +25,14 @@ public class NewPhotoTest extends AppTest
 	public void galleryPhotoEndsOnAdjustScreenWithDotsOverFace()
 	{
 		loadFace();
-		assertEquals(ScreenState.ADJUST, a.currentScreen);
-		assertEquals(View.VISIBLE, a.adjustContainer.getVisibility());
-		assertEquals(View.GONE, a.newPhotoLayout.getVisibility());
-		assertEquals(5, a.adjustDotView.getCurvesCount());
+		assertEquals(ScreenState.ADJUST, activity.currentScreen);
+		assertEquals(View.VISIBLE, activity.adjustContainer.getVisibility());
+		assertEquals(View.GONE, activity.newPhotoLayout.getVisibility());
+		assertEquals(5, activity.adjustDotView.getCurvesCount());
 		int curves = 0;
 		for (int i = 0; i < 5; ++i)
 		{
-			for (DotCurve c : a.adjustDotView.getCurve(i))
+			for (DotCurve c : activity.adjustDotView.getCurve(i))
 			{
 				++curves;
 				for (Vec2 dot : c.dots)
@@ -40,7 +40,7 @@ public class NewPhotoTest extends AppTest
 			}
 		}
 		assertEquals(21, curves);
-		assertEquals(View.VISIBLE, a.finalizeButton.getVisibility());
+		assertEquals(View.VISIBLE, activity.finalizeButton.getVisibility());
 		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).isShowing());
 	}
 
@@ -51,34 +51,34 @@ public class NewPhotoTest extends AppTest
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(alert);
 		assertEquals("Failed to load the photo.", shadowOf(alert).getMessage().toString());
-		assertEquals(View.VISIBLE, a.newPhotoLayout.getVisibility());
-		assertEquals(ScreenState.MAIN, a.currentScreen);
+		assertEquals(View.VISIBLE, activity.newPhotoLayout.getVisibility());
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
 	}
 
 	@Test
 	public void cancellingTheScanReturnsToTheChooser()
 	{
-		a.newPhotoLayout.setPage(1);
-		a.scanDialog.show();
-		a.scanDialog.cancel();
+		activity.newPhotoLayout.setPage(1);
+		activity.scanDialog.show();
+		activity.scanDialog.cancel();
 		idle();
-		assertEquals(View.VISIBLE, a.newPhotoLayout.getVisibility());
+		assertEquals(View.VISIBLE, activity.newPhotoLayout.getVisibility());
 	}
 
 	@Test
 	public void pollersWaitForAModelStillLoading()
 	{
 		loadFace();
-		a.findViewById(R.id.ss_btn_adjdone).performClick();
-		a.showLoadingText("Loading...");
+		activity.findViewById(R.id.ss_btn_adjdone).performClick();
+		activity.showLoadingText("Loading...");
 		ModelState.setReady(false);
-		new ModelLoadingPoller(a).run();
-		new ModelLoadedPoller(a).run();
-		assertEquals(View.VISIBLE, a.loadingLayout.getVisibility());
-		assertEquals(ScreenState.MAIN, a.currentScreen);
+		new ModelLoadingPoller(activity).run();
+		new ModelLoadedPoller(activity).run();
+		assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+		assertEquals(ScreenState.MAIN, activity.currentScreen);
 		ModelState.setReady(true);
 		idle();
-		assertEquals(View.GONE, a.loadingLayout.getVisibility());
-		assertEquals(ScreenState.ADJUST, a.currentScreen);
+		assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+		assertEquals(ScreenState.ADJUST, activity.currentScreen);
 	}
 }

@@ -38,8 +38,8 @@ public class RulesTest extends AppTest
 	@Test
 	public void bottomButtonsTakeTouchesOnlyAboveTheTable()
 	{
-		TouchLimitedImageButton b = (TouchLimitedImageButton) a.findViewById(com.selverel.maskparty.R.id.ss_btn_gem);
-		a.bottomScroll.setPage(4);
+		TouchLimitedImageButton b = (TouchLimitedImageButton) activity.findViewById(com.selverel.maskparty.R.id.ss_btn_gem);
+		activity.bottomScroll.setPage(4);
 		idle();
 		long t = SystemClock.uptimeMillis();
 		float low = b.getHeight() - 1;
@@ -48,7 +48,7 @@ public class RulesTest extends AppTest
 		b.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 1, 0));
 		idle();
 		assertTrue(b.isSelected());
-		assertEquals(View.VISIBLE, a.gemPanel.getVisibility());
+		assertEquals(View.VISIBLE, activity.gemPanel.getVisibility());
 	}
 
 	@Test
@@ -62,6 +62,6 @@ public class RulesTest extends AppTest
 	@Test(expected = IllegalArgumentException.class)
 	public void thumbnailPanelRejectsNegativeSize()
 	{
-		a.createThumbnailPanel("asset://addons/gems", -1, 10, new ThumbPadding(0, 0, 0, 0), null);
+		activity.createThumbnailPanel("asset://addons/gems", -1, 10, new ThumbPadding(0, 0, 0, 0), null);
 	}
 }
