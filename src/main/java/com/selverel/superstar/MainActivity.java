@@ -1454,8 +1454,8 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		// Push fully updated points to dot curve model
 		int curvesCount = adjustDotView.getCurvesCount();
 		// k numbers the curves across all groups in order. The model therefore receives them at
-		// the same flat indices showDots read them from: 0 to 20, plus 21 to 24 when the extra
-		// curve is shown.
+		// the same flat indices setupDotCurves read them from: 0 to 20, plus 21 to 24 when the
+		// extra curve is shown.
 		for (int i = 0, k = 0; i < curvesCount; ++i) {
 			DotCurve[] dotCurves = adjustDotView.getCurve(i);
 			for (int j = 0; j < dotCurves.length; ++j, ++k) {
@@ -1571,7 +1571,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	@Override
-	public void onToolPanelDraw(ToolPanel panel, boolean isDragEvent, int drawMode, int alpha) {
+	public void onToolPanelDraw(ToolPanel panel, boolean isEraser, int drawMode, int alpha) {
 		// Mode 0 draws at size 4, mode 2 at 16, and any other mode at 8.
 		int brushSize = 8;
 		switch (drawMode) {
@@ -1585,11 +1585,11 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 			break;
 		}
 
-		// Drags use a brush four times larger with alpha 0, so a mode 2 drag uses size 64. A tap
-		// instead clears the erase button's selection.
-		if (isDragEvent) {
+		// The eraser uses a brush four times larger with alpha 0, so a mode 2 eraser uses size 64.
+		// Otherwise the erase button's selection is cleared.
+		if (isEraser) {
 			brushSize *= 4;
-			// Alpha is forced to 0 for drags regardless of the value passed in.
+			// Alpha is forced to 0 for the eraser regardless of the value passed in.
 			alpha = 0;
 		} else {
 			eraseButton.setSelected(false);
@@ -1720,8 +1720,9 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	@Override
 	public boolean onConfigureCurve(DotView dotView, int index, DotCurveType dotCurveType, Path path) {
 		boolean handled = false;
-		// Group indices follow the order used in showDots. Groups 0 to 3 and the optional group 5
-		// are drawn as splines, group 4 as straight segments, and any other index returns false.
+		// Group indices follow the order used in setupDotCurves. Groups 0 to 3 and the optional
+		// group 5 are drawn as splines, group 4 as straight segments, and any other index returns
+		// false.
 		if (index == 0 || index == 1) {
 			dotCurveType.useSpline();
 			handled = true;

@@ -19,7 +19,7 @@ class MainMenuClickListener implements View.OnClickListener
 
 		if(activity.saveModelPending)
     {
-			activity.selectedModel.resetModel();
+			activity.selectedModel.save();
 			// Makes the next getModelFileUrls call rebuild the model file URLs.
 			Application.modelsStale = true;
 			activity.saveModelPending = false;

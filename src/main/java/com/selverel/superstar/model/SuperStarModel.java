@@ -185,7 +185,7 @@ public class SuperStarModel
 	}
 
 	/** Saves this model in the ModelStore. */
-	public void resetModel()
+	public void save()
 	{
 		ModelStore.getInstance().saveModel(this);
 	}

@@ -5,7 +5,7 @@ public interface PanelCallback
 	void onToolPanelClosed(ToolPanel panel);
 
 	/**
-	 * Called when the brush changes. isDragEvent is the panel's eraser flag.
+	 * Called when the brush size or the eraser flag changes.
 	 */
-	void onToolPanelDraw(ToolPanel panel, boolean isDragEvent, int drawMode, int alpha);
+	void onToolPanelDraw(ToolPanel panel, boolean isEraser, int drawMode, int alpha);
 }
