@@ -703,7 +703,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		}
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	protected void setupMenuPanels() {
 		ThumbClickListener thumbButtonCallback = new ThumbClickListener(this);
 		StickyNoteThumbClickListener stickyNoteCallback = new StickyNoteThumbClickListener(this);
@@ -730,7 +730,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		menuFrame.addView(stickyNotePanel);
 
 		// From API 11, where setLayerType exists, the panels' layer is rendered in software.
-		if (DeviceInfo.sdkLevel() >= 11) {
+		if (DeviceInfo.sdkLevel() >= Build.VERSION_CODES.HONEYCOMB) {
 			menuFrame.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}
@@ -893,7 +893,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		setToolMode(ToolMode.NONE);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	protected void setupFilterStrip() {
 		filterScroll = (HorizontalScrollView) findViewById(R.id.ss_hsv_filters);
 		filterScroll.setBackgroundColor(panelBackgroundColor);
@@ -917,7 +917,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		//applies effects in thumbs
 		AssetTextureSource.applyTextures(linear);
 
-		if (DeviceInfo.sdkLevel() >= 11) {
+		if (DeviceInfo.sdkLevel() >= Build.VERSION_CODES.HONEYCOMB) {
 			filterScroll.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 	}

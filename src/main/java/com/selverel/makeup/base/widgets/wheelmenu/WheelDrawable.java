@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.Log;
 import android.view.MotionEvent;
 
@@ -96,7 +97,7 @@ public class WheelDrawable extends Drawable implements Runnable
 	final public int MODE_THREE = 3;
 		
 	/** The wheel type which affects how the wheel is laid out. */
-	public int mode = 2;
+	public int mode = MODE_TWO;
 
     /**
      * Shared by all instances. It is held weakly so the bitmap can be collected when no drawable
@@ -226,7 +227,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			text.setTypeface(Typeface.DEFAULT_BOLD);
 			text.setAlign(Paint.Align.LEFT);
 			ItemStyle style = new ItemStyle();
-			style.flags = 32;
+			style.flags = ItemOutline.SEGMENT;
 			style.frame.fillColor = highlightColor;
 			style.frame.strokeColor = TextureFactory.blend(highlightColor, 0xffffffff, 100);
 			items[i] = groupOf(style, text);
@@ -243,7 +244,7 @@ public class WheelDrawable extends Drawable implements Runnable
 		detachItems();
 		items = new WheelItem[1];
 		ItemStyle style = new ItemStyle();
-		style.flags = 32;
+		style.flags = ItemOutline.SEGMENT;
 		style.frame.fillColor = highlightColor;
 		style.frame.strokeColor = TextureFactory.blend(highlightColor, 0xffffffff, 100);
 		items[0] = groupOf(style, item);
@@ -269,7 +270,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			if (frame) {
 				// Wrap the item with a style that draws a translucent frame.
 				ItemStyle style = new ItemStyle();
-				style.flags = 32;
+				style.flags = ItemOutline.SEGMENT;
 				style.frame.fillColor = 0x00000000;
 				style.frame.strokeColor = 0x7f000000;
 				this.items[i] = groupOf(this.items[i], style);
@@ -400,11 +401,11 @@ public class WheelDrawable extends Drawable implements Runnable
 			ItemOutline selectedOutline = items[selectedIndex].getOutline();
 			
 			selectPath.rewind();
-			selectedOutline.fillPath(selectPath, 32);
+			selectedOutline.fillPath(selectPath, ItemOutline.SEGMENT);
 			
 			// Computed once: 1 dp below OS version 18, 2 dp otherwise.
 			if (strokeWidth == -1) {
-				if (DeviceInfo.sdkLevel() < 18.0) {
+				if (DeviceInfo.sdkLevel() < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					strokeWidth = DeviceInfo.dp(1);
 				} else {
 					strokeWidth = DeviceInfo.dp(2);
