@@ -13,7 +13,7 @@ public class AdHelper
 {
 	public static void loadBanner(Activity activity, int containerId)
 	{
-		ViewGroup container = (ViewGroup) activity.findViewById(containerId);
+		ViewGroup container = activity.findViewById(containerId);
 		if (container == null)
 			return;
 		TextView placeholder = new TextView(activity);

@@ -35,7 +35,7 @@ public class Application extends GDApplication
 	/**
 	 * Holds the application weakly; getInstance returns null until onCreate has run.
 	 */
-	public static WeakReference instance;
+	public static WeakReference<Application> instance;
 	private String[] modelNames = null;
 	private String[] modelUrls = null;
 	public static SuperStarModel[] models = null;
@@ -51,7 +51,7 @@ public class Application extends GDApplication
 		ModelBootstrap.init(this);
 		ActivityUtils.init(this);
 		
-		instance = new WeakReference(this);
+		instance = new WeakReference<Application>(this);
 		
 		ModelBootstrap.config().analyticsKey = "ANALYTICS_KEY_PLACEHOLDER";
 		ModelBootstrap.config().adUnitId = "AD_UNIT_ID_PLACEHOLDER";
@@ -63,7 +63,7 @@ public class Application extends GDApplication
 	
 	public static Application getInstance ()
 	{
-		return (Application)instance.get();
+		return instance.get();
 	}
 	
 	public String[] getModelFileUrls ()

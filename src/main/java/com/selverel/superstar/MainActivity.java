@@ -289,12 +289,12 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	protected void initAllViews() {
 		inflateLayouts();
 		computeLayoutSizes();
-		mainContainer  = (ViewGroup) findViewById(R.id.ss_container_main);
+		mainContainer  = findViewById(R.id.ss_container_main);
 
 		setupMenuFrame();
 		setupPaintingLayout();
 
-		newPhotoLayout = (NewPhotoLayout) findViewById(R.id.ss_newphotolayout);
+		newPhotoLayout = findViewById(R.id.ss_newphotolayout);
 		newPhotoLayout.setActivity(this);
 		newPhotoLayout.setDelegate(this);
 		eventBus.register(newPhotoLayout);
@@ -618,8 +618,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	 */
 	protected void saveImage() {
 		if (savedFile != null) {
-			String message = "Already saved in Glamlab folder as " + savedFile.getName();
-			DialogHelper.showMessage(message);
+			DialogHelper.showMessage("Already saved in Glamlab folder as " + savedFile.getName());
 		} else {
 			showLoadingText("Saving...");
 			ImageUtils.save(this, exportBitmap, "MaskParty_", this);
@@ -627,7 +626,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void inflateLayouts() {
-		RelativeLayout root = (RelativeLayout) findViewById(R.id.ss_mainlayout);
+		RelativeLayout root = findViewById(R.id.ss_mainlayout);
 		LayoutInflater inflater = getLayoutInflater();
 
 		inflater.inflate(R.layout.layout_main, root);
@@ -638,7 +637,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 	protected void loadAds() {
 		AdHelper.loadBanner(this, R.id.ss_admob);
-		adContainer = (ViewGroup) findViewById(R.id.ss_admob);
+		adContainer = findViewById(R.id.ss_admob);
 	}
 
 	/**
@@ -736,12 +735,10 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupBackButton() {
-		backButton = (ImageButton) findViewById(R.id.ss_btn_back);
-		LayoutParams ll = new LayoutParams(buttonSize, buttonSize);
-		backButton.setLayoutParams(ll);
+		backButton = findViewById(R.id.ss_btn_back);
+		backButton.setLayoutParams(new LayoutParams(buttonSize, buttonSize));
 		backButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-		IconDrawable drawable = new IconDrawable(getResources(), R.drawable.ss_icon_back);
-		backButton.setImageDrawable(drawable);
+		backButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_back));
 		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
@@ -806,7 +803,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupPaintingLayout() {
-		paintingLayout = (CompoundDisplayLayout) findViewById(R.id.ss_paintinglayout);
+		paintingLayout = findViewById(R.id.ss_paintinglayout);
 		paintingLayout.activity = this;
 		paintingLayout.setDelegate(this);
 		paintingLayout.setMaxZoom(maxZoom);
@@ -837,28 +834,28 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupAdjustButtons() {
-		adjustContainer = (ViewGroup) findViewById(R.id.ss_container_adjust);
-		adjustDotView = (DotView) findViewById(R.id.ss_dv_adjust);
+		adjustContainer = findViewById(R.id.ss_container_adjust);
+		adjustDotView = findViewById(R.id.ss_dv_adjust);
 		adjustDotView.activity = this;
 		paintingLayout.setDotView(adjustDotView);
 
 		overlayController.attach(adjustDotView);
 
-		ImageButton openButton = (ImageButton) findViewById(R.id.ss_btn_adjopen);
+		ImageButton openButton = findViewById(R.id.ss_btn_adjopen);
 		openButton.getLayoutParams().height = buttonSize;
 		openButton.getLayoutParams().width = buttonSize;
 		openButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 		openButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_openlip));
 		openButton.setOnClickListener(new AdjustConfirmClickListener(this));
 
-		ImageButton closeButton = (ImageButton) findViewById(R.id.ss_btn_adjclose);
+		ImageButton closeButton = findViewById(R.id.ss_btn_adjclose);
 		closeButton.getLayoutParams().height = buttonSize;
 		closeButton.getLayoutParams().width = buttonSize;
 		closeButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 		closeButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_closelip));
 		closeButton.setOnClickListener(new AdjustCloseClickListener(this));
 
-		ImageButton doneButton = (ImageButton) findViewById(R.id.ss_btn_adjdone);
+		ImageButton doneButton = findViewById(R.id.ss_btn_adjdone);
 		doneButton.getLayoutParams().height = buttonSize;
 		doneButton.getLayoutParams().width = buttonSize;
 		doneButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
@@ -867,7 +864,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupMailButton() {
-		ImageButton mailButton = (ImageButton) findViewById(R.id.ss_btn_mail);
+		ImageButton mailButton = findViewById(R.id.ss_btn_mail);
 
 		if (!DeviceInfo.hasMailApp()) {
 			mailButton.setVisibility(View.GONE);
@@ -884,7 +881,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		Bitmap bmpOff = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_erase_off);
 		ToggleIconDrawable toggleDrawable = new ToggleIconDrawable(bmpOn, bmpOff);
 
-		eraseButton = (ImageButton) findViewById(R.id.ss_btn_erase);
+		eraseButton = findViewById(R.id.ss_btn_erase);
 		eraseButton.setLayoutParams(new LayoutParams(buttonSize, buttonSize));
 		eraseButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
 		eraseButton.setImageDrawable(toggleDrawable);
@@ -895,7 +892,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	protected void setupFilterStrip() {
-		filterScroll = (HorizontalScrollView) findViewById(R.id.ss_hsv_filters);
+		filterScroll = findViewById(R.id.ss_hsv_filters);
 		filterScroll.setBackgroundColor(panelBackgroundColor);
 		filterScroll.getLayoutParams().height = filterHeight;
 
@@ -923,26 +920,25 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupFinalizeButton() {
-		finalizeButton = (ImageButton) findViewById(R.id.ss_btn_finalize);
+		finalizeButton = findViewById(R.id.ss_btn_finalize);
 		finalizeButton.setLayoutParams(new LayoutParams(buttonSize, buttonSize));
 		finalizeButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-		IconDrawable drawable = new IconDrawable(getResources(), R.drawable.ss_icon_finalize);
-		finalizeButton.setImageDrawable(drawable);
+		finalizeButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_finalize));
 		finalizeButton.setOnClickListener(new SnapshotClickListener(this));
 		finalizeButton.setVisibility(View.GONE);
 	}
 
 	protected void setupFinalView() {
-		finalizeContainer  = (ViewGroup) findViewById(R.id.ss_container_finalize);
-		finalImage = (BitmapView) findViewById(R.id.ss_iv_final);
+		finalizeContainer  = findViewById(R.id.ss_container_finalize);
+		finalImage = findViewById(R.id.ss_iv_final);
 		finalImage.setInteractive(false);
 	}
 
 	protected void setupHairChooser() {
-		hairChooser = (HairChooserView) findViewById(R.id.ss_hairchooser);
+		hairChooser = findViewById(R.id.ss_hairchooser);
 		hairChooser.listener = this;
 		hairChooser.setVisibility(View.GONE);
-		((HorizontalScrollView) findViewById(R.id.ss_hsv_hair)).getLayoutParams().height = menuHeight;
+		findViewById(R.id.ss_hsv_hair).getLayoutParams().height = menuHeight;
 		hairChooser.setImageSize(hairItemSize);
 	}
 
@@ -968,18 +964,18 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		bubbleHeight = tableHeight / 6;
 		buttonPadding = buttonSize / 15;
 
-		ImageView ivTable = (ImageView) findViewById(R.id.ss_iv_table);
+		ImageView ivTable = findViewById(R.id.ss_iv_table);
 		ivTable.getLayoutParams().height = tableHeight;
 	}
 
 	protected void setupLoadingOverlay() {
-		loadingLayout = (LinearLayout) findViewById(R.id.ss_loading);
+		loadingLayout = findViewById(R.id.ss_loading);
 		loadingLayout.setOnTouchListener(new LoadingTouchListener(this));
 		loadingLayout.setVisibility(View.GONE);
 	}
 
 	protected void setupMakeupChooser() {
-		makeupChooser = (MakeupChooserView) findViewById(R.id.ss_makeupchooser);
+		makeupChooser = findViewById(R.id.ss_makeupchooser);
 		makeupChooser.listener = this;
 		makeupChooser.init();
 		makeupChooser.setVisibility(View.GONE);
@@ -987,25 +983,23 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupMenuFrame() {
-		menuFrame = (FrameLayout) findViewById(R.id.ss_menuframe);
+		menuFrame = findViewById(R.id.ss_menuframe);
 		menuFrame.getLayoutParams().height = menuHeight;
 	}
 
 	protected void setupNewPhotoButton() {
-		ImageButton clearButton = (ImageButton) findViewById(R.id.ss_btn_newphoto);
+		ImageButton clearButton = findViewById(R.id.ss_btn_newphoto);
 		clearButton.setLayoutParams(new LayoutParams(buttonSize, buttonSize));
 		clearButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-		IconDrawable resetDrawable = new IconDrawable(getResources(), R.drawable.ss_icon_newphoto);
-		clearButton.setImageDrawable(resetDrawable);
+		clearButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_newphoto));
 		clearButton.setOnClickListener(new ClearClickListener(this));
 	}
 
 	protected void setupSaveButton() {
-		ImageButton saveButton = (ImageButton) findViewById(R.id.ss_btn_save);
+		ImageButton saveButton = findViewById(R.id.ss_btn_save);
 		saveButton.setLayoutParams(new LayoutParams(buttonSize, buttonSize));
 		saveButton.setPadding(buttonPadding, buttonPadding, buttonPadding, buttonPadding);
-		IconDrawable saveDrawable = new IconDrawable(getResources(), R.drawable.ss_icon_save);
-		saveButton.setImageDrawable(saveDrawable);
+		saveButton.setImageDrawable(new IconDrawable(getResources(), R.drawable.ss_icon_save));
 		saveButton.setOnClickListener(new SaveClickListener(this));
 	}
 
@@ -1019,7 +1013,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	protected void setupBubbleBar() {
-		bubbleView = (ScrollBubbleView) findViewById(R.id.ss_sbv_bottom);
+		bubbleView = findViewById(R.id.ss_sbv_bottom);
 		bubbleView.getLayoutParams().height = bubbleHeight;
 		// With 27 px bubbles the spacing is 9 and 36.
 		int spacing = bubbleHeight / 3;
@@ -1049,7 +1043,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		glView.setMinZoom(minZoom);
 
 		// Add GL view to layout
-		glContainer = (ViewGroup) findViewById(R.id.ss_container_glview);
+		glContainer = findViewById(R.id.ss_container_glview);
 		glContainer.addView(glView);
 
 		glView.setglViewDelegate(this);
@@ -1108,7 +1102,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		// bubbles 130 / 6 = 21 and the row 200, so the fraction is 1 - (130 - 21) / 200 = 0.455.
 		float touchableRegion = 1.0f - (float)(tableHeight - bubbleHeight) / (float)bottomRowHeight;
 
-		bottomScroll = (TouchLimitedHSSV) findViewById(R.id.ss_hssv_bottom);
+		bottomScroll = findViewById(R.id.ss_hssv_bottom);
 		bottomScroll.setTouchableRegion(touchableRegion);
 		bottomScroll.getLayoutParams().height = bottomRowHeight;
 
@@ -1353,7 +1347,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	}
 
 	public void showLoadingText(String text) {
-		TextView msg = (TextView) loadingLayout.findViewById(R.id.ss_loading_text);
+		TextView msg = loadingLayout.findViewById(R.id.ss_loading_text);
 		msg.setText(text);
 		showLoading();
 	}
@@ -1414,25 +1408,25 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 	/**
 	 * Each of these ids is assigned to a button in setupBottomRows, so once the rows exist every
-	 * lookup finds an ImageButton.
+	 * lookup finds its button.
 	 */
 	private void clearSelectedButtons() {
-		((ImageButton) (findViewById(R.id.ss_btn_mirror))).setSelected(false);
+		findViewById(R.id.ss_btn_mirror).setSelected(false);
 
-		((ImageButton) (findViewById(R.id.ss_btn_hairbrush))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_shadow))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_mascara))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_liner))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_lipstick))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_foundation))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_blush))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_accessory))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_sunglasses))).setSelected(false);
+		findViewById(R.id.ss_btn_hairbrush).setSelected(false);
+		findViewById(R.id.ss_btn_shadow).setSelected(false);
+		findViewById(R.id.ss_btn_mascara).setSelected(false);
+		findViewById(R.id.ss_btn_liner).setSelected(false);
+		findViewById(R.id.ss_btn_lipstick).setSelected(false);
+		findViewById(R.id.ss_btn_foundation).setSelected(false);
+		findViewById(R.id.ss_btn_blush).setSelected(false);
+		findViewById(R.id.ss_btn_accessory).setSelected(false);
+		findViewById(R.id.ss_btn_sunglasses).setSelected(false);
 
-		((ImageButton) (findViewById(R.id.ss_btn_gem))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_stickynote))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_crayons))).setSelected(false);
-		((ImageButton) (findViewById(R.id.ss_btn_polaroid))).setSelected(false);
+		findViewById(R.id.ss_btn_gem).setSelected(false);
+		findViewById(R.id.ss_btn_stickynote).setSelected(false);
+		findViewById(R.id.ss_btn_crayons).setSelected(false);
+		findViewById(R.id.ss_btn_polaroid).setSelected(false);
 
 		toolActive = false;
 	}
@@ -1486,13 +1480,9 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		}
 		else {
 			// dispatch
-			Object[] args = new Object[3];
-			args[0] = requestCode;
-			args[1] = resultCode;
-			args[2] = data;
 			// Listeners on the event bus receive the arguments in this order: request code, result
 			// code, intent.
-			eventBus.dispatch("onActivityResult", args);
+			eventBus.dispatch("onActivityResult", new Object[] {requestCode, resultCode, data});
 		}
 	}
 
@@ -1829,8 +1819,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		// On failure savedFile is also set to null, so a later save is attempted again.
 		if (result == null) {
 			Log.e("SuperStar MainActivity", "FIX ME: Saving mFinalBitmap to picture failed.");
-			String error = "Cannot save the image at this time. Try going back or restart this app.";
-			DialogHelper.showMessage(error);
+			DialogHelper.showMessage("Cannot save the image at this time. Try going back or restart this app.");
 		}
 
 		savedFile = result;

@@ -23,7 +23,7 @@ class ModelLoadingPoller implements Runnable
 		if (ModelState.isReady())
     {
 			activity.loadingLayout.setVisibility(View.GONE);
-			((TextView) (activity.loadingLayout.findViewById(R.id.ss_loading_text))).setText("");
+			((TextView) activity.loadingLayout.findViewById(R.id.ss_loading_text)).setText("");
 		}
     else
     {

@@ -46,7 +46,7 @@ public class HairChooserView extends LinearLayout implements View.OnClickListene
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		row = (LinearLayout) findViewById(R.id.ss_ll_hair);
+		row = findViewById(R.id.ss_ll_hair);
 	}
 
 	/** Sets the side of the thumbnails in pixels, building them on first use. */
@@ -63,7 +63,7 @@ public class HairChooserView extends LinearLayout implements View.OnClickListene
 			return;
 		}
 		if (row == null) {
-			row = (LinearLayout) findViewById(R.id.ss_ll_hair);
+			row = findViewById(R.id.ss_ll_hair);
 		}
 		ArrayList<String> files = new ArrayList<String>();
 		try {

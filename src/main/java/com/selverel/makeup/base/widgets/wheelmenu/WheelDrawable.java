@@ -343,18 +343,15 @@ public class WheelDrawable extends Drawable implements Runnable
         boolean drawHighlight = false;
         int count = items.length;
         
-        int cullDrawItem = 0;
-		
 		// Runs count + 1 times. The last pass has no item and only draws the line that closes the
 		// last item.
 		for (int i = 0; i < count + 1; i++) {
 			// With rotation 0 and itemAngle PI/5, item 0 starts at PI and item 1 at 1.2 PI.
-			double start  = (itemAngle * i) + (rotation + StrictMath.PI) ;
+			double start  = (itemAngle * i) + (rotation + Math.PI) ;
 
 			// Only items overlapping the quarter from PI to 1.5 PI are drawn.
 			if ((start > Math.PI && start <= Math.PI*1.5) || (start + itemAngle > Math.PI && start + itemAngle <= Math.PI*1.5)) {
-				final double scale = 180/Math.PI;
-				double degrees = start * scale;
+				double degrees = Math.toDegrees(start);
 				
 				if (i >= 0 && i < count) {
 					items[i].draw(canvas);
@@ -387,21 +384,16 @@ public class WheelDrawable extends Drawable implements Runnable
 					}
 				}
 				canvas.rotate((float) -degrees);
-			} else {
-				cullDrawItem++;
 			}
 		}
 
-		if (!drawHighlight || selectedIndex < 0 || count <= 1 || highlightSelected) {
-			
-		} else {
+		if (drawHighlight && selectedIndex >= 0 && count > 1 && !highlightSelected) {
 			// Reached only when the selected item was visible in this pass, outline mode is on and
 			// there are at least two items.
-			Path selectPath = selectionPath;
 			ItemOutline selectedOutline = items[selectedIndex].getOutline();
 			
-			selectPath.rewind();
-			selectedOutline.fillPath(selectPath, ItemOutline.SEGMENT);
+			selectionPath.rewind();
+			selectedOutline.fillPath(selectionPath, ItemOutline.SEGMENT);
 			
 			// Computed once: 1 dp below OS version 18, 2 dp otherwise.
 			if (strokeWidth == -1) {
@@ -414,7 +406,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			linePaint.setColor(0xffff0000);
 			linePaint.setStrokeWidth(strokeWidth);
 			linePaint.setStyle(Paint.Style.STROKE);
-			canvas.drawPath(selectPath, linePaint);
+			canvas.drawPath(selectionPath, linePaint);
 		}
         
 		canvas.setMatrix(savedMatrix);
@@ -430,27 +422,18 @@ public class WheelDrawable extends Drawable implements Runnable
 			layoutSingleItem();
 			return;
 		}
-		int culledCount = 0;
 		if (mode == MODE_TWO || mode == MODE_THREE) {
 			// Layout the inner and outer radius.
 			labelInset = radius * 0.02237522602081299;
 			
 			// Space the items
 			for (int i = 0; i < items.length; i++) {
-				double start  = (itemAngle * i) + (rotation + StrictMath.PI);
-				
-				// Count the items outside the quarter from PI to 1.5 PI.
-				if (!((start > Math.PI && start <= Math.PI*1.5) || (start + itemAngle > Math.PI && start + itemAngle <= Math.PI*1.5))) {
-					culledCount++;
-				}
-				double degrees = (57.29577951308232 * start);
-
-				int itemIndex = i % items.length;
+				double start  = (itemAngle * i) + (rotation + Math.PI);
 				
 				double outerRadius = radius - labelInset;
 				
 				// Every item is laid out whether or not it is visible.
-				items[itemIndex].layoutArc(
+				items[i].layoutArc(
 					start, 
 					start + itemAngle, 
 					innerRadius, 
@@ -594,7 +577,6 @@ public class WheelDrawable extends Drawable implements Runnable
 	 *  the wheel.
 	 */
 	public boolean onTouch(MotionEvent event) {
-		boolean consumed = true;
 		// Relative to the bottom right corner, points inside the bounds have x and y at or below
 		// 0, which gives angles from PI to 1.5 PI.
 		touchVector.set(event.getX(), event.getY());
@@ -636,7 +618,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			}
 			
 			// Index of the item under the touch.
-			int index = (int) ((angle - scroller.getPosition() - StrictMath.PI) / itemAngle);
+			int index = (int) ((angle - scroller.getPosition() - Math.PI) / itemAngle);
 			
 			// Press the item under the finger on touch down.
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -663,7 +645,7 @@ public class WheelDrawable extends Drawable implements Runnable
 			}
 			scheduleFrame();
 		}
-		return consumed;
+		return true;
 	}
 
 	/** Sets the selected index, -1 for none, and notifies the listener.
