@@ -502,15 +502,15 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 	 * Populates a linear layout with png/jpg thumbnails from an asset folder, in file name order.
 	 * Each thumbnail view is tagged with its asset path.
 	 * @param root Container layout for thumbnails.
-	 * @param cbmPath Asset folder of the thumbnails.
+	 * @param assetFolder Asset folder of the thumbnails.
 	 * @param width Final scaled thumbnail width.
 	 * @param height Final scaled thumbnail height.
 	 * @param padding Padding around each thumbnail.
 	 * @param callback callback to register to thumbnail click.
 	 */
-	protected void populateAssetThumbs(LinearLayout root, String cbmPath, int width, int height, ThumbPadding padding, View.OnClickListener callback) {
+	protected void populateAssetThumbs(LinearLayout root, String assetFolder, int width, int height, ThumbPadding padding, View.OnClickListener callback) {
 		// List input texture source paths
-		EffectAssetLister lister = new EffectAssetLister(cbmPath);
+		EffectAssetLister lister = new EffectAssetLister(assetFolder);
 		String[] filenames = null;
 		try {
 			filenames = lister.list();
@@ -522,7 +522,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 		// Check fail
 		if (filenames == null) {
-			Log.e("SuperStar MainActivity", "could not load " + cbmPath);
+			Log.e("SuperStar MainActivity", "could not load " + assetFolder);
 		}
 
 		Arrays.sort(filenames);
@@ -536,7 +536,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		 * Thumbnail creation
 		 */
 		for (int idx = 0; idx < filenames.length; ++idx) {
-			String fullPath = cbmPath + "/" + filenames[idx];
+			String fullPath = assetFolder + "/" + filenames[idx];
 
 			// Try to create a thumbnail only if is image, will be decoded correctly
 			String fileExtension = fullPath.substring(fullPath.length() - 3).toLowerCase(Locale.US);
@@ -595,7 +595,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 			// The export copy is created immutable.
 			exportBitmap = snapshotBitmap.copy(Bitmap.Config.ARGB_8888, false);
 			finalizeButton.setVisibility(View.VISIBLE);
-		} catch (OutOfMemoryError OOME) {
+		} catch (OutOfMemoryError e) {
 			finalizeButton.setVisibility(View.GONE);
 		}
 
@@ -713,15 +713,15 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 		// Horizontal padding is 0.5, 1 and 2 percent of the screen width, which is 3, 7 and 14 px
 		// on a 720 px screen.
-		int xy = (int)(DeviceInfo.screenWidth() * 0.005);
-		maskPanel = createThumbnailPanel("asset://addons/masks/thumbs", thumbSize, thumbSize, new ThumbPadding(xy, 0, xy, 0), thumbButtonCallback);
+		int padding = (int)(DeviceInfo.screenWidth() * 0.005);
+		maskPanel = createThumbnailPanel("asset://addons/masks/thumbs", thumbSize, thumbSize, new ThumbPadding(padding, 0, padding, 0), thumbButtonCallback);
 
-		xy = (int)(DeviceInfo.screenWidth() * 0.01);
-		accessoryPanel = createThumbnailPanel("asset://addons/accessories", thumbSize, thumbSize, new ThumbPadding(xy, 0, xy, xy), thumbButtonCallback);
-		gemPanel = createThumbnailPanel("asset://addons/gems", thumbSize, thumbSize, new ThumbPadding(xy, 0, xy, xy), thumbButtonCallback);
+		padding = (int)(DeviceInfo.screenWidth() * 0.01);
+		accessoryPanel = createThumbnailPanel("asset://addons/accessories", thumbSize, thumbSize, new ThumbPadding(padding, 0, padding, padding), thumbButtonCallback);
+		gemPanel = createThumbnailPanel("asset://addons/gems", thumbSize, thumbSize, new ThumbPadding(padding, 0, padding, padding), thumbButtonCallback);
 
-		xy = (int)(DeviceInfo.screenWidth() * 0.02);
-		stickyNotePanel = createThumbnailPanel("asset://addons/stickynotes", thumbSize, thumbSize, new ThumbPadding(xy, 0, xy, xy), stickyNoteCallback);
+		padding = (int)(DeviceInfo.screenWidth() * 0.02);
+		stickyNotePanel = createThumbnailPanel("asset://addons/stickynotes", thumbSize, thumbSize, new ThumbPadding(padding, 0, padding, padding), stickyNoteCallback);
 
 		menuFrame.addView(maskPanel);
 		menuFrame.addView(accessoryPanel);
@@ -791,8 +791,8 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 
 	protected void setupSlidePanel() {
 		toolPanel = new ToolPanel(this);
-		FrameLayout.LayoutParams ll = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		toolPanel.setLayoutParams(ll);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+		toolPanel.setLayoutParams(params);
 		toolPanel.setVisibility(View.GONE);
 		toolPanel.setBackgroundColor(panelBackgroundColor);
 		toolPanel.setCloseButtonImageResource(R.drawable.ss_icon_close_red);
@@ -1221,17 +1221,17 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		blushButton.setOnClickListener(new BlushClickListener(this));
 		page3.addView(blushButton);
 
-		TouchLimitedImageButton foundButton = new TouchLimitedImageButton(this);
-		foundButton.setId(R.id.ss_btn_foundation);
-		foundButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f));
-		Bitmap uncheckedFoun = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_foundation);
-		foundButton.setImageDrawable(new TintedIconDrawable(uncheckedFoun));
-		((TintedIconDrawable) foundButton.getDrawable()).setTint(0xFFFFFFFF, 80);
+		TouchLimitedImageButton foundationButton = new TouchLimitedImageButton(this);
+		foundationButton.setId(R.id.ss_btn_foundation);
+		foundationButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f));
+		Bitmap uncheckedFoundation = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_foundation);
+		foundationButton.setImageDrawable(new TintedIconDrawable(uncheckedFoundation));
+		((TintedIconDrawable) foundationButton.getDrawable()).setTint(0xFFFFFFFF, 80);
 
-		foundButton.setBackgroundColor(0);
-		foundButton.setTouchableRegion(touchableRegion);
-		foundButton.setOnClickListener(new FoundationClickListener(this));
-		page3.addView(foundButton);
+		foundationButton.setBackgroundColor(0);
+		foundationButton.setTouchableRegion(touchableRegion);
+		foundationButton.setOnClickListener(new FoundationClickListener(this));
+		page3.addView(foundationButton);
 
 		// Page 4
 		LinearLayout page4 = new LinearLayout(this);
@@ -1241,8 +1241,8 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 		TouchLimitedImageButton accessoryButton = new TouchLimitedImageButton(this);
 		accessoryButton.setId(R.id.ss_btn_accessory);
 		accessoryButton.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.2f));
-		Bitmap uncheckedAcc = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_accessory);
-		accessoryButton.setImageDrawable(new TintedIconDrawable(uncheckedAcc));
+		Bitmap uncheckedAccessory = BitmapFactory.decodeResource(getResources(), R.drawable.ss_icon_accessory);
+		accessoryButton.setImageDrawable(new TintedIconDrawable(uncheckedAccessory));
 		((TintedIconDrawable) accessoryButton.getDrawable()).setTint(0xFFFFFFFF, 80);
 
 		accessoryButton.setBackgroundColor(0);

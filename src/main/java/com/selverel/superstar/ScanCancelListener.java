@@ -1,6 +1,7 @@
 package com.selverel.superstar;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ScanCancelListener implements DialogInterface.OnCancelListener
 {
@@ -19,7 +20,7 @@ class ScanCancelListener implements DialogInterface.OnCancelListener
     {
 			activity.modelLoader.cancelled = true;
 		}
-		activity.loadingLayout.setVisibility(android.view.View.GONE);
+		activity.loadingLayout.setVisibility(View.GONE);
 		activity.newPhotoLayout.clear();
 	}
 }

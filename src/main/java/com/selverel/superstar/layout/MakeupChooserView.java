@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 
 import com.selverel.maskparty.R;
 import com.selverel.superstar.helper.MakeupItem;
@@ -16,7 +17,7 @@ import java.util.Arrays;
  * Lists the makeup colours of one action type and keeps, for each type, the colour that was
  * chosen last.
  */
-public class MakeupChooserView extends android.widget.LinearLayout
+public class MakeupChooserView extends LinearLayout
 {
 	public OnMakeupCallback listener;
 	public MakeupItemGrid itemGrid;

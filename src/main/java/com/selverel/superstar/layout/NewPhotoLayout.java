@@ -1,6 +1,7 @@
 package com.selverel.superstar.layout;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,7 +37,7 @@ public class NewPhotoLayout extends FrameLayout
 	OnPhotoCallback delegate;
 	int page;
 
-	public NewPhotoLayout(android.content.Context context, AttributeSet attrs)
+	public NewPhotoLayout(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		setBackgroundColor(0xA0000000);
