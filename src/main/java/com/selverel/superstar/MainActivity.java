@@ -275,7 +275,7 @@ implements ImageSaveListener, ModelCallback, ActivityCallback, GlViewCallback, D
 				requestedActivity = savedLayoutTag;
 			}
 		}
-		if(requestedActivity != null && requestedActivity != "") {
+		if(requestedActivity != null && !requestedActivity.isEmpty()) {
 			savedInstanceState.putBoolean("Activity_Should_Resume", true);
 			savedInstanceState.putString("Requested_Activity_Description", requestedActivity);
 		}
